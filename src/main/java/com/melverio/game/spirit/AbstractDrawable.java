@@ -58,4 +58,12 @@ public abstract class AbstractDrawable {
 		this.offsetx = o;
 	}
 	
+	public float getWidth() {
+		return width;
+	}
+
+	public float getHeight() {
+		return height;
+	}
+
 }

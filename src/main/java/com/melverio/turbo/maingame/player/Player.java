@@ -70,6 +70,7 @@ public class Player {
 	private int spdBoostMax;
 	private int spdBoostCtn;
 	private int megaJumpCtn;
+	private int _megaJumpCtn;
 	private int jumpMaxLevel;
 	
 	private PlayerParam param = new PlayerParam();
