@@ -1,0 +1,157 @@
+package com.melverio.turbo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.melverio.game.opengl.GL2DView;
+import com.melverio.game.opengl.Texture;
+import com.melverio.game.sound.SoundType;
+import com.melverio.host.RecordingGL;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Does the host's part for the game under Robolectric: starts GameActivity on the launcher's
+ * path, runs the GL2DView renderer each frame on a recording GL stand-in while the clock moves a
+ * fixed step, and sends touches, keys and tilts as Android would.
+ */
+public class Host {
+	public static final int FRAME_MS = 20;
+
+	public final GameActivity activity;
+	private final RecordingGL _renderer = new RecordingGL();
+	private final GL2DView _view;
+	private long _downTime;
+
+	public Host() {
+		// Every raw sound is a short clip the media player can prepare.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		activity.onWindowFocusChanged(true);
+		// The device has an accelerometer for the game to listen to.
+		shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE))
+				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		_view = (GL2DView) activity.findViewById(R.id.game_view);
+		_view.onSurfaceCreated(_renderer.gl, null);
+		_view.onSurfaceChanged(_renderer.gl, 800, 480);
+	}
+
+	public void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+		_renderer.clear();
+		_view.onDrawFrame(_renderer.gl);
+	}
+
+	public void run(long ms) {
+		for (long t = 0; t < ms; t += FRAME_MS) {
+			frame();
+		}
+	}
+
+	/** Runs until a drawn file's name contains the given text, at most for ms. */
+	public boolean runUntilDrawn(String text, long ms) {
+		for (long t = 0; t < ms; t += FRAME_MS) {
+			frame();
+			if (drawnFiles().toString().contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A touch at screen pixel (x, y), y from the top. */
+	public void touch(int action, float x, float y) {
+		if (action == MotionEvent.ACTION_DOWN) {
+			_downTime = SystemClock.uptimeMillis();
+		}
+		MotionEvent ev = MotionEvent.obtain(_downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		activity.dispatchTouchEvent(ev);
+		ev.recycle();
+		frame();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	/** An accelerometer reading, in m/s^2, to every registered listener. */
+	public void tilt(float x, float y) {
+		SensorManager manager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+		SensorEvent event = SensorEventBuilder.newBuilder()
+				.setSensor(manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[] { x, y, 9.8f }).build();
+		shadowOf(manager).sendSensorEventToListeners(event);
+		frame();
+	}
+
+	/** The asset files drawn in the last frame, in drawing order; "text" for GLText. */
+	public List<String> drawnFiles() {
+		TreeMap<Integer, String> files = new TreeMap<Integer, String>();
+		for (int id = 0;; id++) {
+			Texture texture;
+			try {
+				texture = GameActivity._textures.getGLTexture(id);
+			} catch (ArrayIndexOutOfBoundsException e) {
+				break;
+			}
+			if (ReflectionHelpers.hasField(texture.getClass(), "fileName")) {
+				files.put(texture.getTextureId(), texture.getFolderId() + "/"
+						+ ReflectionHelpers.getField(texture, "fileName"));
+			}
+		}
+		List<String> drawn = new ArrayList<String>();
+		for (int name : _renderer.drawn()) {
+			drawn.add(files.containsKey(name) ? files.get(name) : "text");
+		}
+		return drawn;
+	}
+
+	public TreeMap<String, ?> saved() {
+		return new TreeMap<String, Object>(activity.getSharedPreferences("save", Context.MODE_PRIVATE).getAll());
+	}
+
+	/** The sounds played, or music playing, since the last call. */
+	public List<String> soundsPlayed() {
+		List<String> played = new ArrayList<String>();
+		SoundPool pool = ReflectionHelpers.getField(Game.sound, "_soundPool");
+		MediaPlayer[] players = ReflectionHelpers.getField(Game.sound, "players");
+		for (SoundType type : Sounds.ALL_SOUNDS) {
+			boolean on = type.isEffect() ? shadowOf(pool).wasResourcePlayed(type.getResId())
+					: players[type.getSoundId()] != null && players[type.getSoundId()].isPlaying();
+			if (on) {
+				played.add(activity.getResources().getResourceEntryName(type.getResId()));
+			}
+		}
+		shadowOf(pool).clearPlayed();
+		return played;
+	}
+
+	public String show() {
+		return "drawn: " + drawnFiles() + "\nsave: " + saved() + "\nsounds: " + soundsPlayed();
+	}
+}
