@@ -43,8 +43,9 @@ public class Host {
 	private long _downTime;
 
 	public Host() {
-		// Every raw sound is a short clip the media player can prepare.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		// Every raw sound is a clip the media player can prepare; a long one, since the shadow
+		// player loops a short one by posting events without end.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		activity.onWindowFocusChanged(true);
 		// The device has an accelerometer for the game to listen to.
