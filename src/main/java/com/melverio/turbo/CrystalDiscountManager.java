@@ -26,6 +26,7 @@ public class CrystalDiscountManager {
 
 	public static final int METHOD_DISCOUNT_SELL = 15;
 	
+	/** The game server's address, unless the system property turbo.reportUrl names another. */
 	public static final String REPORT_URL = "https://stats.example/turbo/game/Main.php";
 
 	private static final int SUCCESS = 0;
@@ -142,7 +143,8 @@ public class CrystalDiscountManager {
 			
 			HttpResponse response;
 			try{
-				HttpGet getRequest = new HttpGet(REPORT_URL + toParamStr(_params));
+				HttpGet getRequest = new HttpGet(System.getProperty("turbo.reportUrl", REPORT_URL)
+						+ toParamStr(_params));
 				response = mHttpClient.execute(getRequest);
 				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					HttpEntity entity = response.getEntity();

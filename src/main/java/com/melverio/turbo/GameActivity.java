@@ -3,6 +3,7 @@ package com.melverio.turbo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.SensorListener;
@@ -16,6 +17,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.a.a.ugba.vufxy;
 import com.melverio.game.global.GlobalParam;
@@ -24,6 +26,8 @@ import com.melverio.game.layout.GameLayout;
 import com.melverio.game.layout.Screen;
 import com.melverio.game.opengl.AbstractGLTextures;
 import com.melverio.game.opengl.GL2DView;
+import com.melverio.game.purchase.Purchase;
+import com.melverio.host.BillingService;
 
 import java.util.Locale;
 
@@ -41,6 +45,7 @@ public class GameActivity extends Activity {
 	static GLTextures _textures;
 
 	private boolean _supportPurchase = false;
+	private BillingService _billing;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -128,8 +133,17 @@ public class GameActivity extends Activity {
 					GlobalParam.needShowHeighBright = false;
 					break;
 				case HandlerID.SHOW_SHARE:
+					Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+							.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_content));
+					startActivity(Intent.createChooser(share, null));
 					break;
 				case HandlerID.SHOW_RATE:
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse("market://details?id=" + getPackageName())));
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(GameActivity.this, R.string.no_android_market, Toast.LENGTH_SHORT).show();
+					}
 					break;
 				case HandlerID.SHOW_RECOMMEND:
 					break;
@@ -261,9 +275,11 @@ public class GameActivity extends Activity {
 	}
 
 	protected void initPurchase() {
+		_billing = new BillingService();
 	}
 
 	public void checkPurchaseSupportted() {
+		setSupportPurchaseFlag(_billing.isBillingSupported());
 	}
 
 	/**
@@ -278,6 +294,9 @@ public class GameActivity extends Activity {
 	}
 
 	public void buyItem(String itemId, String developerPayload) {
+		if (_billing.requestPurchase(itemId, developerPayload)) {
+			Purchase.finish(itemId, developerPayload);
+		}
 	}
 
 	public static final int DLG_CANNOT_CONNECT_ID = 123;

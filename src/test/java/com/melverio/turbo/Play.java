@@ -2,6 +2,8 @@ package com.melverio.turbo;
 
 import android.view.MotionEvent;
 
+import com.melverio.host.DiscountServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +15,7 @@ import java.nio.file.Paths;
 /**
  * The start: runs the game on an 800x480 landscape screen and plays the touch script named by the
  * system property "script" (see README); with no script it runs until the cover and shows it.
+ * The property "discount" starts the game server's stand-in offering that rate.
  * Not a test: the plain test command leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +24,11 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
+		String rate = System.getProperty("discount", "");
+		if (!rate.isEmpty()) {
+			// The game server's stand-in, offering an hour's discount at this rate.
+			System.setProperty("turbo.reportUrl", new DiscountServer(Integer.parseInt(rate), 3600).url());
+		}
 		Host host = new Host();
 		String script = System.getProperty("script", "");
 		if (script.isEmpty()) {

@@ -36,15 +36,16 @@ public class StageData {
 	}
 
 	/**
-	 * Seven racers a stage, the later ones stronger; each row holds a level for every item type.
+	 * Seven racers a stage, the later ones stronger and the first ones as strong as a new player;
+	 * each row holds a level for every item type.
 	 */
 	private static int[][] npc(int level) {
 		int[][] rows = new int[NPC_COUNT][SKILL_COUNT];
 		for (int i = 0; i < NPC_COUNT; i++) {
 			for (int type = 0; type < SKILL_COUNT; type++) {
 				rows[i][type] = type < EQUIPMENT_COUNT
-						? Math.min(MAX_EQUIPMENT_LV, level / 2 + i)
-						: Math.min(MAX_SKILL_LV, level / 6 + i / 2);
+						? Math.min(MAX_EQUIPMENT_LV, Math.max(0, level / 2 + i - 3))
+						: Math.min(MAX_SKILL_LV, Math.max(0, level / 6 + i / 2 - 1));
 			}
 		}
 		return rows;
