@@ -19,6 +19,7 @@ import com.melverio.game.sound.SoundType;
 import com.melverio.host.RecordingGL;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -54,6 +55,40 @@ public class Host {
 		_view = (GL2DView) activity.findViewById(R.id.game_view);
 		_view.onSurfaceCreated(_renderer.gl, null);
 		_view.onSurfaceChanged(_renderer.gl, 800, 480);
+	}
+
+	/** A saved value the game finds when it starts; call before new Host(). */
+	public static void seed(String key, int value) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE).edit()
+				.putInt(key, value).commit();
+	}
+
+	/** From the start to the cover, where the title music plays. */
+	public Host toCover() {
+		runUntilDrawn("165_cover", 10000);
+		// the fade into the cover takes touches once it is over
+		run(400);
+		return this;
+	}
+
+	/** From the cover through Start and the spring season card to the 15 spring stages. */
+	public Host toSpringStages() {
+		toCover();
+		tap(660, 210);
+		run(500);
+		tap(400, 240);
+		run(500);
+		tap(400, 240);
+		run(500);
+		return this;
+	}
+
+	/** The first stage: its race, or the Status screen once a stage has been passed. */
+	public Host toFirstStage() {
+		toSpringStages();
+		tap(100, 120);
+		run(1000);
+		return this;
 	}
 
 	public void frame() {
@@ -96,7 +131,8 @@ public class Host {
 	}
 
 	public void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frame();
 	}
 

@@ -14,6 +14,11 @@ public abstract class AbstractGame {
 	private static long _gameTime = 0;
 	private static boolean _isPaused = false;
 
+	/** A new game's first frame starts its frame clock. */
+	protected AbstractGame() {
+		_lastFrameTime = -1;
+	}
+
 	public abstract void drawFrame(GL10 gl);
 
 	public void updateFrame() {
