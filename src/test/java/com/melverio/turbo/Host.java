@@ -17,6 +17,7 @@ import com.melverio.game.opengl.GL2DView;
 import com.melverio.game.opengl.Texture;
 import com.melverio.game.sound.SoundType;
 import com.melverio.host.RecordingGL;
+import com.melverio.turbo.scene.HelpPanel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,8 @@ public class Host {
 	private long _downTime;
 
 	public Host() {
+		// Tests share one process; a new one starts with no help page showing.
+		ReflectionHelpers.setStaticField(HelpPanel.class, "_showTime", 0);
 		// Every raw sound is a clip the media player can prepare; a long one, since the shadow
 		// player loops a short one by posting events without end.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));

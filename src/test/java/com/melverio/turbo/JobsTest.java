@@ -2,10 +2,16 @@ package com.melverio.turbo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.melverio.host.BillingService;
+import com.melverio.host.DiscountServer;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +25,37 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class JobsTest {
 
+	/** The Status screen: the first stage passed, the avatar chosen. */
+	private static Host toStatus() {
+		Host.seed("G", 1);
+		Host.seed("0E", 1);
+		return new Host().toFirstStage();
+	}
+
+	/** The first story race, its objectives started. */
+	private static Host toStartedRace() {
+		Host.seed("G", 1);
+		Host host = new Host().toFirstStage();
+		host.tap(400, 340);
+		host.run(3000);
+		return host;
+	}
+
+	/** A story race under way, its first help page closed. */
+	private static Host toRunningRace() {
+		Host host = toStartedRace();
+		host.tap(400, 240);
+		host.run(1000);
+		return host;
+	}
+
 	@Test
 	public void launchShowsTheLogoThenTheCoverWithItsMusic() {
 		Host host = new Host();
 		host.run(1000);
 		assertTrue(host.drawnFiles().toString().contains("1/24"));
 		assertTrue(host.runUntilDrawn("165_cover", 8000));
-		assertTrue(host.soundsPlayed().containsAll(java.util.Arrays.asList("melverio_logo_sound", "cover")));
+		assertTrue(host.soundsPlayed().containsAll(Arrays.asList("melverio_logo_sound", "cover")));
 	}
 
 	@Test
@@ -48,5 +78,175 @@ public class JobsTest {
 		assertFalse(host.activity.isFinishing());
 		host.back();
 		assertTrue(host.activity.isFinishing());
+	}
+
+	@Test
+	public void firstVisitChoosesTheGirl() {
+		Host host = new Host().toCover();
+		host.tap(660, 210);
+		host.run(500);
+		assertTrue(host.drawnFiles().toString().contains("050_avatar_choice"));
+		host.tap(520, 240);
+		host.run(300);
+		assertEquals(1, host.saved().get("F"));
+		assertEquals(1, host.saved().get("G"));
+		assertFalse(host.drawnFiles().toString().contains("050_avatar_choice"));
+	}
+
+	@Test
+	public void stageSelectRefusesALockedStageAndGoesBack() {
+		Host.seed("G", 1);
+		Host host = new Host().toSpringStages();
+		host.tap(250, 120);
+		host.run(500);
+		assertTrue(host.drawnFiles().toString().contains("515_spring_15_stage"));
+		host.back();
+		host.run(500);
+		assertTrue(host.drawnFiles().toString().contains("168_spring_season_card"));
+	}
+
+	@Test
+	public void statusTabsShowTheirPanelsAndGoStartsTheRace() {
+		Host host = toStatus();
+		assertTrue(host.drawnFiles().toString().contains("385_status_scene"));
+		host.tap(225, 40);
+		host.run(1000);
+		assertTrue(host.drawnFiles().toString().contains("389_skill_tree"));
+		host.tap(696, 74);
+		host.run(200);
+		host.tap(375, 40);
+		host.run(1000);
+		assertTrue(host.drawnFiles().toString().contains("123_career_list"));
+		host.tap(525, 40);
+		host.run(1000);
+		assertTrue(host.drawnFiles().toString().contains("316_shop_button"));
+		host.tap(755, 40);
+		host.run(1000);
+		assertTrue(host.drawnFiles().toString().contains("3/"));
+	}
+
+	@Test
+	public void upgradingTheHatPaysCoins() {
+		Host.seed("C", 1000);
+		Host host = toStatus();
+		host.tap(660, 435);
+		assertEquals(1, host.saved().get("0B0"));
+		assertEquals(900, host.saved().get("C"));
+		assertTrue(host.soundsPlayed().contains("button_upgrade"));
+	}
+
+	@Test
+	public void shopCreditsAPackOnlyWhenPaid() {
+		Host host = toStatus();
+		host.tap(525, 40);
+		host.run(1000);
+		host.tap(145, 190);
+		assertEquals(null, host.saved().get("N"));
+
+		BillingService.payNextPurchase();
+		host.tap(145, 190);
+		assertEquals(1, host.saved().get("N"));
+		assertNotEquals(0, host.saved().get("C"));
+	}
+
+	@Test
+	public void discountShowsTheNoticeAndTheShopRate() throws Exception {
+		DiscountServer server = new DiscountServer(30, 3600);
+		System.setProperty("turbo.reportUrl", server.url());
+		try {
+			Host.seed("G", 1);
+			Host.seed("0E", 1);
+			Host host = new Host();
+			// the player takes a while to reach the Status screen; the notice loads meanwhile
+			for (int i = 0; i < 100 && !CrystalDiscountManager.loadPicSuccess; i++) {
+				Thread.sleep(50);
+			}
+			host.toFirstStage();
+			assertEquals(30, host.saved().get("Orate"));
+			assertTrue(host.saved().containsKey("R"));
+			host.tap(617, 112);
+			host.tap(525, 40);
+			host.run(1000);
+			assertTrue(host.drawnFiles().toString().contains("317_xx_extra_discount"));
+		} finally {
+			System.clearProperty("turbo.reportUrl");
+			server.stop();
+		}
+	}
+
+	@Test
+	public void reachingACareerTierGivesStarsAndAToast() {
+		Host.seed("C", 1000);
+		Host.seed("0B0", 5);
+		Host host = toStatus();
+		host.tap(660, 435);
+		assertEquals(3, host.saved().get("D"));
+		assertTrue(host.drawnFiles().toString().contains("125_career_achievement"));
+	}
+
+	@Test
+	public void aStoryRaceRunsJumpsAndShoots() {
+		Host host = toRunningRace();
+		assertTrue(host.drawnFiles().toString().contains("191_energy_bar"));
+		host.soundsPlayed();
+		host.tap(200, 300);
+		assertTrue(host.soundsPlayed().contains("jump"));
+	}
+
+	@Test
+	public void pauseStopsAndResumesTheRace() {
+		Host host = toRunningRace();
+		host.tap(755, 32);
+		assertTrue(host.drawnFiles().toString().contains("270_pause_panel"));
+		host.tap(595, 370);
+		assertFalse(host.drawnFiles().toString().contains("270_pause_panel"));
+		host.back();
+		assertTrue(host.drawnFiles().toString().contains("270_pause_panel"));
+	}
+
+	@Test
+	public void theFinishSavesTheResult() {
+		Host host = toRunningRace();
+		for (int i = 0; i < 100 && !host.runUntilDrawn("292_result_panel", 400); i++) {
+			host.tap(200, 300);
+		}
+		assertTrue(host.drawnFiles().toString().contains("292_result_panel"));
+		host.run(3000);
+		assertTrue(host.saved().containsKey("0I0"));
+		assertTrue(host.saved().containsKey("0H0"));
+	}
+
+	@Test
+	public void aHelpPageShowsOnceAndATapClosesIt() {
+		Host host = toStartedRace();
+		assertTrue(host.drawnFiles().toString().contains("196_begin_tutorial"));
+		assertEquals(1, host.saved().get("M0"));
+		host.tap(400, 240);
+		host.run(500);
+		assertFalse(host.drawnFiles().toString().contains("196_begin_tutorial"));
+	}
+
+	@Test
+	public void losingFocusStopsTheMusicUntilItComesBack() {
+		Host host = new Host().toCover();
+		host.soundsPlayed();
+		host.activity.onWindowFocusChanged(false);
+		assertFalse(host.soundsPlayed().contains("cover"));
+		host.activity.onWindowFocusChanged(true);
+		assertTrue(host.soundsPlayed().contains("cover"));
+	}
+
+	@Test
+	public void tiltSlantsTheSeasonCards() {
+		Host.seed("G", 1);
+		Host host = new Host().toCover();
+		host.tap(660, 210);
+		host.run(500);
+		host.tap(400, 240);
+		host.run(500);
+		for (int i = 0; i < 20; i++) {
+			host.tilt(9.8f, 0);
+		}
+		assertTrue(Math.abs(Game.gX) > 0.5f);
 	}
 }
