@@ -45,8 +45,10 @@ public class Host {
 	private long _downTime;
 
 	public Host() {
-		// Tests share one process; a new one starts with no help page showing.
+		// Tests share one process; a new one starts with no help page showing. A fixed seed makes
+		// each run lay the same tracks and race the same way.
 		ReflectionHelpers.setStaticField(HelpPanel.class, "_showTime", 0);
+		Game.getRandom().setSeed(1);
 		// Every raw sound is a clip the media player can prepare; a long one, since the shadow
 		// player loops a short one by posting events without end.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
@@ -66,6 +68,11 @@ public class Host {
 				.putInt(key, value).commit();
 	}
 
+	public static void seed(String key, long value) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE).edit()
+				.putLong(key, value).commit();
+	}
+
 	/** From the start to the cover, where the title music plays. */
 	public Host toCover() {
 		runUntilDrawn("165_cover", 10000);
@@ -74,13 +81,29 @@ public class Host {
 		return this;
 	}
 
-	/** From the cover through Start and the spring season card to the 15 spring stages. */
-	public Host toSpringStages() {
+	/**
+	 * From the cover through Start to the page of a big card and into it: 0 races, 1 seasons (the
+	 * page a new game opens on), 2 marathon.
+	 */
+	public Host toBigCard(int page) {
 		toCover();
 		tap(660, 210);
 		run(500);
+		// two swipes reach an end page from any page
+		for (int i = 0; page != 1 && i < 2; i++) {
+			touch(MotionEvent.ACTION_DOWN, 400, 240);
+			touch(MotionEvent.ACTION_MOVE, page == 0 ? 700 : 100, 240);
+			touch(MotionEvent.ACTION_UP, page == 0 ? 700 : 100, 240);
+			run(1000);
+		}
 		tap(400, 240);
 		run(500);
+		return this;
+	}
+
+	/** From the cover through Start and the spring season card to the 15 spring stages. */
+	public Host toSpringStages() {
+		toBigCard(1);
 		tap(400, 240);
 		run(500);
 		return this;

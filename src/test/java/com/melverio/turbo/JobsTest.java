@@ -193,6 +193,47 @@ public class JobsTest {
 		assertTrue(host.soundsPlayed().contains("jump"));
 	}
 
+	/** All 60 stages passed and their unlock notices seen. */
+	private static void seedAllStagesPassed() {
+		Host.seed("G", 1);
+		Host.seed("0E", 60);
+		for (int page = 5; page <= 8; page++) {
+			Host.seed("M" + page, 1);
+		}
+	}
+
+	@Test
+	public void aChaseRaceRunsInWinterFromTheRaceList() {
+		seedAllStagesPassed();
+		Host host = new Host().toBigCard(0);
+		host.tap(670, 235);
+		host.run(1000);
+		host.tap(755, 40);
+		host.run(1000);
+		host.tap(400, 340);
+		host.run(2000);
+		assertTrue(host.drawnFiles().toString().contains("6/"));
+	}
+
+	@Test
+	public void theMarathonThunderCostsFiveThousandCoins() {
+		seedAllStagesPassed();
+		Host.seed("C", 6000);
+		Host.seed("M9", 1);
+		Host.seed("M10", 1);
+		Host host = new Host().toBigCard(2);
+		host.run(1000);
+		host.tap(755, 40);
+		host.run(1000);
+		host.tap(400, 340);
+		host.run(3000);
+		assertTrue(host.drawnFiles().toString().contains("5/"));
+		host.tap(700, 435);
+		assertTrue(host.soundsPlayed().contains("lightning"));
+		host.tap(755, 32);
+		assertEquals(1000, host.saved().get("C"));
+	}
+
 	@Test
 	public void pauseStopsAndResumesTheRace() {
 		Host host = toRunningRace();
