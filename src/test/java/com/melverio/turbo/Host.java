@@ -117,6 +117,20 @@ public class Host {
 		return this;
 	}
 
+	/** A new game at the Status screen: the avatar chosen and the first stage passed. */
+	public static Host toStatus() {
+		seed("G", 1);
+		seed("0E", 1);
+		return new Host().toFirstStage();
+	}
+
+	/** Waits, as a player takes a while to reach the Status screen, for the notice to load. */
+	public static void waitForDiscountNotice() throws InterruptedException {
+		for (int i = 0; i < 100 && !CrystalDiscountManager.loadPicSuccess; i++) {
+			Thread.sleep(50);
+		}
+	}
+
 	public void frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 		_renderer.clear();

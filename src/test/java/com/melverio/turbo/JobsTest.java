@@ -25,13 +25,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class JobsTest {
 
-	/** The Status screen: the first stage passed, the avatar chosen. */
-	private static Host toStatus() {
-		Host.seed("G", 1);
-		Host.seed("0E", 1);
-		return new Host().toFirstStage();
-	}
-
 	/** The first story race, its objectives started. */
 	private static Host toStartedRace() {
 		Host.seed("G", 1);
@@ -107,7 +100,7 @@ public class JobsTest {
 
 	@Test
 	public void statusTabsShowTheirPanelsAndGoStartsTheRace() {
-		Host host = toStatus();
+		Host host = Host.toStatus();
 		assertTrue(host.drawnFiles().toString().contains("385_status_scene"));
 		host.tap(225, 40);
 		host.run(1000);
@@ -128,7 +121,7 @@ public class JobsTest {
 	@Test
 	public void upgradingTheHatPaysCoins() {
 		Host.seed("C", 1000);
-		Host host = toStatus();
+		Host host = Host.toStatus();
 		host.tap(660, 435);
 		assertEquals(1, host.saved().get("0B0"));
 		assertEquals(900, host.saved().get("C"));
@@ -137,7 +130,7 @@ public class JobsTest {
 
 	@Test
 	public void shopCreditsAPackOnlyWhenPaid() {
-		Host host = toStatus();
+		Host host = Host.toStatus();
 		host.tap(525, 40);
 		host.run(1000);
 		host.tap(145, 190);
@@ -157,10 +150,7 @@ public class JobsTest {
 			Host.seed("G", 1);
 			Host.seed("0E", 1);
 			Host host = new Host();
-			// the player takes a while to reach the Status screen; the notice loads meanwhile
-			for (int i = 0; i < 100 && !CrystalDiscountManager.loadPicSuccess; i++) {
-				Thread.sleep(50);
-			}
+			Host.waitForDiscountNotice();
 			host.toFirstStage();
 			assertEquals(30, host.saved().get("Orate"));
 			assertTrue(host.saved().containsKey("R"));
@@ -178,7 +168,7 @@ public class JobsTest {
 	public void reachingACareerTierGivesStarsAndAToast() {
 		Host.seed("C", 1000);
 		Host.seed("0B0", 5);
-		Host host = toStatus();
+		Host host = Host.toStatus();
 		host.tap(660, 435);
 		assertEquals(3, host.saved().get("D"));
 		assertTrue(host.drawnFiles().toString().contains("125_career_achievement"));
@@ -280,11 +270,7 @@ public class JobsTest {
 	@Test
 	public void tiltSlantsTheSeasonCards() {
 		Host.seed("G", 1);
-		Host host = new Host().toCover();
-		host.tap(660, 210);
-		host.run(500);
-		host.tap(400, 240);
-		host.run(500);
+		Host host = new Host().toBigCard(1);
 		for (int i = 0; i < 20; i++) {
 			host.tilt(9.8f, 0);
 		}

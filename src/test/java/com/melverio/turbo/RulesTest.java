@@ -70,13 +70,11 @@ public class RulesTest {
 
 	@Test
 	public void onlyBetterResultsAreKept() {
-		Host.seed("G", 1);
-		Host.seed("0E", 1);
 		seedGoodEquipment();
 		Host.seed("0A0", 7);
 		Host.seed("0I0", 1);
 		Host.seed("0H0", 1);
-		Host host = new Host().toFirstStage();
+		Host host = Host.toStatus();
 		host.tap(755, 40);
 		host.run(1000);
 		finish(host);
@@ -87,9 +85,7 @@ public class RulesTest {
 
 	@Test
 	public void withoutEnoughCoinsUpgradeOpensTheShop() {
-		Host.seed("G", 1);
-		Host.seed("0E", 1);
-		Host host = new Host().toFirstStage();
+		Host host = Host.toStatus();
 		host.tap(660, 435);
 		host.run(1000);
 		assertTrue(host.drawnFiles().toString().contains("316_shop_button"));
@@ -98,20 +94,16 @@ public class RulesTest {
 
 	@Test
 	public void theMaximumLevelHidesUpgrade() {
-		Host.seed("G", 1);
-		Host.seed("0E", 1);
 		Host.seed("0B0", 30);
-		Host host = new Host().toFirstStage();
+		Host host = Host.toStatus();
 		assertFalse(host.drawnFiles().toString().contains("116_upgrade_button"));
 	}
 
 	@Test
 	public void aSkillUnlocksOnceTheSkillBeforeItIsLearned() {
-		Host.seed("G", 1);
-		Host.seed("0E", 1);
 		Host.seed("M2", 1);
 		Host.seed("D", 100);
-		Host host = new Host().toFirstStage();
+		Host host = Host.toStatus();
 		host.tap(225, 40);
 		host.run(1000);
 		host.tap(194, 222);
@@ -157,9 +149,7 @@ public class RulesTest {
 			Host.seed("0E", 1);
 			Host.seed("R", shown);
 			Host host = new Host();
-			for (int i = 0; i < 100 && !CrystalDiscountManager.loadPicSuccess; i++) {
-				Thread.sleep(50);
-			}
+			Host.waitForDiscountNotice();
 			host.toFirstStage();
 			assertEquals(shown, host.saved().get("R"));
 		} finally {
