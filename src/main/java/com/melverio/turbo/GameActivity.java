@@ -239,6 +239,7 @@ public class GameActivity extends Activity {
 		// _game is used without a null check, so onCreate must have built it before the first
 		// pause.
 		_game.onPause();
+		Game.setPaused(true);
 
 		Game.sound.stopAll(); // 停止音乐
 
@@ -256,6 +257,7 @@ public class GameActivity extends Activity {
 
 	@Override
 	protected void onResume() {
+		Game.setPaused(false);
 
 		if (_glView != null)
 			_glView.onResume();

@@ -21,6 +21,7 @@ import com.melverio.turbo.scene.HelpPanel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -40,9 +41,11 @@ public class Host {
 	public static final int FRAME_MS = 20;
 
 	public final GameActivity activity;
+	private final ActivityController<GameActivity> _controller;
 	private final RecordingGL _renderer = new RecordingGL();
 	private final GL2DView _view;
 	private long _downTime;
+	private boolean _paused;
 
 	public Host() {
 		// Tests share one process; a new one starts with no help page showing. A fixed seed makes
@@ -52,8 +55,9 @@ public class Host {
 		// Every raw sound is a clip the media player can prepare; a long one, since the shadow
 		// player loops a short one by posting events without end.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		activity.onWindowFocusChanged(true);
+		_controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = _controller.get();
+		focus(true);
 		// The device has an accelerometer for the game to listen to.
 		shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE))
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -133,8 +137,11 @@ public class Host {
 
 	public void frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
-		_renderer.clear();
-		_view.onDrawFrame(_renderer.gl);
+		// A paused GL view draws nothing; the last frame stays on the screen.
+		if (!_paused) {
+			_renderer.clear();
+			_view.onDrawFrame(_renderer.gl);
+		}
 	}
 
 	public void run(long ms) {
@@ -174,6 +181,23 @@ public class Host {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frame();
+	}
+
+	/** The activity's onPause, as when the app leaves the screen. */
+	public void pause() {
+		_controller.pause();
+		_paused = true;
+	}
+
+	/** The activity's onResume, as when the app comes back. */
+	public void resume() {
+		_controller.resume();
+		_paused = false;
+	}
+
+	/** The window loses or regains focus. */
+	public void focus(boolean hasFocus) {
+		_controller.windowFocusChanged(hasFocus);
 	}
 
 	/** An accelerometer reading, in m/s^2, to every registered listener. */

@@ -60,6 +60,15 @@ public class Play {
 			case "tilt":
 				host.tilt(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 				break;
+			case "focus":
+				host.focus(w[1].equals("1"));
+				break;
+			case "pause":
+				host.pause();
+				break;
+			case "resume":
+				host.resume();
+				break;
 			case "show":
 				System.out.println("== " + line.trim() + "\n" + host.show());
 				break;

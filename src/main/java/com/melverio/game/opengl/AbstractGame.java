@@ -47,4 +47,9 @@ public abstract class AbstractGame {
 	public static boolean isPaused() {
 		return _isPaused;
 	}
+
+	/** The app's pause, from the activity's onPause until its onResume. */
+	public static void setPaused(boolean paused) {
+		_isPaused = paused;
+	}
 }
