@@ -330,6 +330,7 @@ public class GLTextures extends AbstractGLTextures {
 		t[383] = image(2, "383_star_full.png", 22, 22);
 		t[384] = image(2, "384_avatar_tab_panel_background.png", 800, 480);
 		t[385] = image(2, "385_status_scene_background.png", 800, 480);
+		t[386] = image(2, "386_status_panel_background.png", 800, 480);
 		t[387] = image(2, "387_frozen_ice_block_overlay_drawn.png", 60, 80);
 		t[388] = image(2, "388_vertical_divider_line_between_list.png", 5, 330);
 		t[389] = image(2, "389_skill_tree_connector_lines_overlay.png", 800, 480);

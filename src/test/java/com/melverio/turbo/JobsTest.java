@@ -104,7 +104,7 @@ public class JobsTest {
 		assertTrue(host.drawnFiles().toString().contains("385_status_scene"));
 		host.tap(225, 40);
 		host.run(1000);
-		assertTrue(host.drawnFiles().toString().contains("389_skill_tree"));
+		assertTrue(host.drawnFiles().toString().contains("386_status_panel_background.png, 2/389_skill_tree"));
 		host.tap(696, 74);
 		host.run(200);
 		host.tap(375, 40);
@@ -261,9 +261,17 @@ public class JobsTest {
 	public void losingFocusStopsTheMusicUntilItComesBack() {
 		Host host = new Host().toCover();
 		host.soundsPlayed();
-		host.activity.onWindowFocusChanged(false);
+		host.focus(false);
 		assertFalse(host.soundsPlayed().contains("cover"));
-		host.activity.onWindowFocusChanged(true);
+		host.focus(true);
+		assertTrue(host.soundsPlayed().contains("cover"));
+		// while the app is paused, regained focus brings no music back
+		host.pause();
+		host.focus(false);
+		host.focus(true);
+		assertFalse(host.soundsPlayed().contains("cover"));
+		host.resume();
+		host.focus(true);
 		assertTrue(host.soundsPlayed().contains("cover"));
 	}
 
