@@ -1,7 +1,6 @@
 package com.melverio.turbo.resource.pic;
 
 import com.melverio.game.opengl.Bitmap;
-import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.maingame.road.MovingSprite;
@@ -44,13 +43,13 @@ public class AutumnScenery {
 		leaf = new Bitmap(textures, 587, ScaleType.KeepRatio);
 		mushRoom1 = new Bitmap(textures, 588, ScaleType.KeepRatio);
 		mushRoom2 = new Bitmap(textures, 589, ScaleType.KeepRatio);
-		rabbit1 = sprite(textures, 590, 591);
-		rabbit2 = sprite(textures, 592, 593);
+		rabbit1 = SpringScenery.sprite(textures, 590, 591);
+		rabbit2 = SpringScenery.sprite(textures, 592, 593);
 		railing = new Bitmap(textures, 594, ScaleType.KeepRatio);
 		reed1 = new Bitmap(textures, 595, ScaleType.KeepRatio);
 		reed2 = new Bitmap(textures, 596, ScaleType.KeepRatio);
 		sign = new Bitmap(textures, 597, ScaleType.KeepRatio);
-		squirrel = sprite(textures, 598, 599);
+		squirrel = SpringScenery.sprite(textures, 598, 599);
 		tree1 = new Bitmap(textures, 600, ScaleType.KeepRatio);
 		tree2 = new Bitmap(textures, 601, ScaleType.KeepRatio);
 		tree3 = new Bitmap(textures, 602, ScaleType.KeepRatio);
@@ -58,10 +57,5 @@ public class AutumnScenery {
 		treeStump2 = new Bitmap(textures, 604, ScaleType.KeepRatio);
 		tree = new Bitmap[] { tree1, tree2, tree3 };
 		house = new Bitmap[] { house1, house2, house3 };
-	}
-
-	/** An animal or figure whose frames MovingSprite steps through. */
-	private static MovingSprite sprite(GLTextures textures, int... frames) {
-		return new MovingSprite(new BitmapSeriesDiff(textures, frames, ScaleType.KeepRatio));
 	}
 }

@@ -56,8 +56,11 @@ public class SpringScenery {
 		treeList = new Bitmap[] { tree1, tree2, tree3 };
 	}
 
-	/** An animal or figure whose frames MovingSprite steps through. */
-	private static MovingSprite sprite(GLTextures textures, int... frames) {
+	/**
+	 * An animal or figure whose frames MovingSprite steps through; every season's holder makes
+	 * its sprites here.
+	 */
+	static MovingSprite sprite(GLTextures textures, int... frames) {
 		return new MovingSprite(new BitmapSeriesDiff(textures, frames, ScaleType.KeepRatio));
 	}
 }

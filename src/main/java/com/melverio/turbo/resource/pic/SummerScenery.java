@@ -1,7 +1,6 @@
 package com.melverio.turbo.resource.pic;
 
 import com.melverio.game.opengl.Bitmap;
-import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.maingame.road.MovingSprite;
@@ -41,8 +40,8 @@ public class SummerScenery {
 		house2 = new Bitmap(textures, 561, ScaleType.KeepRatio);
 		house3 = new Bitmap(textures, 562, ScaleType.KeepRatio);
 		lamp = new Bitmap(textures, 563, ScaleType.KeepRatio);
-		octups1 = sprite(textures, 564, 565);
-		octups2 = sprite(textures, 566, 567);
+		octups1 = SpringScenery.sprite(textures, 564, 565);
+		octups2 = SpringScenery.sprite(textures, 566, 567);
 		paperBox1 = new Bitmap(textures, 568, ScaleType.KeepRatio);
 		paperBox2 = new Bitmap(textures, 569, ScaleType.KeepRatio);
 		pipe = new Bitmap(textures, 570, ScaleType.KeepRatio);
@@ -56,10 +55,5 @@ public class SummerScenery {
 		tree3 = new Bitmap(textures, 578, ScaleType.KeepRatio);
 		umbrella = new Bitmap(textures, 579, ScaleType.KeepRatio);
 		woodBox = new Bitmap(textures, 580, ScaleType.KeepRatio);
-	}
-
-	/** An animal or figure whose frames MovingSprite steps through. */
-	private static MovingSprite sprite(GLTextures textures, int... frames) {
-		return new MovingSprite(new BitmapSeriesDiff(textures, frames, ScaleType.KeepRatio));
 	}
 }

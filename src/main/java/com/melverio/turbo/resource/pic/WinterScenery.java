@@ -1,7 +1,6 @@
 package com.melverio.turbo.resource.pic;
 
 import com.melverio.game.opengl.Bitmap;
-import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.maingame.road.MovingSprite;
@@ -68,16 +67,11 @@ public class WinterScenery {
 		dieTree = new Bitmap[] { dieTree1, dieTree2, dieTree3 };
 		tree = new Bitmap[] { tree1, new Bitmap(textures, 631, ScaleType.KeepRatio), tree3, tree4 };
 		snowMan = new MovingSprite[] {
-				sprite(textures, 624, 625),
-				sprite(textures, 626, 627),
-				sprite(textures, 628, 629)
+				SpringScenery.sprite(textures, 624, 625),
+				SpringScenery.sprite(textures, 626, 627),
+				SpringScenery.sprite(textures, 628, 629)
 		};
 		// WindMill reads windMillHouse and windMillLeaf, so it comes after them.
 		windMill = new WindMill();
-	}
-
-	/** An animal or figure whose frames MovingSprite steps through. */
-	private static MovingSprite sprite(GLTextures textures, int... frames) {
-		return new MovingSprite(new BitmapSeriesDiff(textures, frames, ScaleType.KeepRatio));
 	}
 }
