@@ -65,8 +65,6 @@ public class BitmapSeriesDiff extends BitmapSeries {
 				x = 0;
 				break;
 			case Right:
-				// Offsets go through scaleX even for height, so the vertical offset follows the
-				// horizontal scale factor.
 				x = bmpScaler.scaleX((_width - t.width()), _scaleType);
 				break;
 			default:
@@ -80,13 +78,13 @@ public class BitmapSeriesDiff extends BitmapSeries {
 			case Top:
 				// Top means a positive y offset, because y grows upward in the projection set up
 				// by GL2DView.
-				y = bmpScaler.scaleX((_height - t.height()), _scaleType);
+				y = bmpScaler.scaleY((_height - t.height()), _scaleType);
 				break;
 			case Bottom:
 				y = 0;
 				break;
 			default:
-				y = bmpScaler.scaleX((_height - t.height()) / 2, _scaleType);
+				y = bmpScaler.scaleY((_height - t.height()) / 2, _scaleType);
 				break;
 			}			
 

@@ -74,6 +74,7 @@ public class PlistTexture extends AbstractTexture {
 				// load
 				InputStream is = am.open(_imageInfo.fileFullPath);
 				android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				if(bitmap == null){
 					throw new Error("Bitmap decode failed " +_imageInfo.fileFullPath );
 				}

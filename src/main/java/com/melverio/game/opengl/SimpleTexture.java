@@ -176,6 +176,7 @@ public class SimpleTexture extends AbstractTexture {
 		InputStream is = am.open(imgFile);
 
 		android.graphics.Bitmap bitmap = BitmapFactory.decodeStream(is);
+		is.close();
 		if (bitmap == null) {
 			throw new Error("Bitmap decode failed " + imgFile);
 		}

@@ -25,7 +25,7 @@ public class SoundManagerImpl implements SoundManager{
 
 	/**
 	 * Context and types are used only on the first call; later calls return the same instance
-	 * whatever they pass.
+	 * whatever they pass, until releaseSoundpool makes the next call build a new one.
 	 */
 	public static SoundManagerImpl getInstance(Context ctx, SoundType[] types){
 		if(INSTANCE == null){
@@ -114,6 +114,16 @@ public class SoundManagerImpl implements SoundManager{
 	@Override
 	public void releaseSoundpool() {
 		_soundPool.release();
+		for (MediaPlayer player : players) {
+			if (player != null) {
+				player.release();
+			}
+		}
+		// The ids belonged to the released pool and players; a new instance loads them again.
+		for (SoundType type : _allTypes) {
+			type.resetLoadFlag();
+		}
+		INSTANCE = null;
 	}
 
 	@Override

@@ -55,11 +55,15 @@ public class SoundType {
 	}
 	
 	/**
-	 * Setting any id marks the sound as loaded; nothing here clears the flag.
+	 * Setting any id marks the sound as loaded; only resetLoadFlag clears the flag.
 	 */
 	public void setSoundId(int id){
 		_soundId = id;
 		_isLoaded = true;
+	}
+	
+	public void resetLoadFlag(){
+		_isLoaded = false;
 	}
 	
 	public boolean isLoaded(){

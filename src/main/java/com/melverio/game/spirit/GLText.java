@@ -293,8 +293,9 @@ public class GLText extends BitmapConstants {
 		 		w += (int) Math.ceil(widths[0]);
 		 		
 		 		// _drawX carries over the width already used on the current line by earlier
-		 		// addText calls, so consecutive calls continue on the same line.
-		 		if (w + _drawX > mTextWidth) {//如果正在写的一行加上新加字的宽度超过了方块的宽度,则顺移到下一行
+		 		// addText calls, so consecutive calls continue on the same line. A character wider
+		 		// than the whole box stays alone on its line, since wrapping it again gains nothing.
+		 		if (w + _drawX > mTextWidth && (i > istart || _drawX > 0)) {//如果正在写的一行加上新加字的宽度超过了方块的宽度,则顺移到下一行
 		 			// A space at index 0 reads as "no space seen", so wrapping then falls back to
 		 			// breaking before the current character.
 		 			if(spaceCoord != 0){
