@@ -31,16 +31,17 @@ public class CrystalDiscountManager {
 
 	private static final int SUCCESS = 0;
 
-	private static long _start = 0;
-	private static long _end = 0;
-	private static long _now= 0;
-	private static long _nowLocal;
-	private static int _rate = 0;
+	// Written by the request thread and read by the game's threads.
+	private static volatile long _start = 0;
+	private static volatile long _end = 0;
+	private static volatile long _now= 0;
+	private static volatile long _nowLocal;
+	private static volatile int _rate = 0;
 	
 	private static String _BitmapURL = null;
-	public static GLText pic = null;
+	public static volatile GLText pic = null;
 	private static boolean _needReloadPic = true;
-	public static boolean loadPicSuccess = false;
+	public static volatile boolean loadPicSuccess = false;
 	
 	private final transient ExecutorService pool = Executors.newSingleThreadExecutor();
 	

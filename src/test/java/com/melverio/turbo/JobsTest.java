@@ -165,6 +165,27 @@ public class JobsTest {
 	}
 
 	@Test
+	public void theDiscountNoticeKeepsItsTapsFromThePanelBelow() throws Exception {
+		DiscountServer server = new DiscountServer(30, 3600);
+		System.setProperty("turbo.reportUrl", server.url());
+		try {
+			Host.seed("G", 1);
+			Host.seed("0E", 1);
+			Host host = new Host();
+			Host.waitForDiscountNotice();
+			host.toFirstStage();
+			// the notice lies over the avatar tab's second item, whose first pick shows help page 1
+			host.tap(185, 270);
+			host.run(1000);
+			assertFalse(host.saved().containsKey("M1"));
+			assertTrue(host.drawnFiles().toString().contains("317_xx_extra_discount"));
+		} finally {
+			System.clearProperty("turbo.reportUrl");
+			server.stop();
+		}
+	}
+
+	@Test
 	public void reachingACareerTierGivesStarsAndAToast() {
 		Host.seed("C", 1000);
 		Host.seed("0B0", 5);

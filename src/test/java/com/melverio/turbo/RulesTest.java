@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melverio.host.DiscountServer;
+import com.melverio.host.RecordingGL;
+import com.melverio.turbo.maingame.panel.ComboPanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +158,20 @@ public class RulesTest {
 			System.clearProperty("turbo.reportUrl");
 			server.stop();
 		}
+	}
+
+	@Test
+	public void aComboGoesAwayAfterFiveSeconds() {
+		Host host = new Host();
+		ComboPanel panel = new ComboPanel(GameActivity._textures);
+		panel.show(0, 2);
+		for (int t = 0; t < 5400; t += Host.FRAME_MS) {
+			host.frame();
+			panel.update();
+		}
+		RecordingGL screen = new RecordingGL();
+		panel.draw(screen.gl);
+		assertTrue(screen.drawn().isEmpty());
 	}
 
 	@Test

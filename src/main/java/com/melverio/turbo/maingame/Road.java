@@ -185,9 +185,8 @@ public class Road {
 			}
 		}
 		
-		// Unlike the road list, no size check guards this, so the item list must not be empty or
-		// shorter than the index reached.
-		if(_prograss > _itemList.get(_itemDrawPoint).getRect().right + 50){
+		// Past the last item, or on a track with none, the point stays where it is.
+		if(_itemDrawPoint < _itemList.size() && _prograss > _itemList.get(_itemDrawPoint).getRect().right + 50){
 			_itemDrawPoint++;
 		}
 		else if(_itemDrawPoint > 1){

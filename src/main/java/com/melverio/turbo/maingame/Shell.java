@@ -53,6 +53,7 @@ public class Shell {
 	public void reset(){
 		_masterHitLevel = 0;
 		_masterHitTime = 0;
+		_lastTarget = null;
 		
 		for(int i = 0; i < _shellList.size(); i++){
 			_shellList.get(i).hitting();

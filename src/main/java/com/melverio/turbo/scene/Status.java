@@ -193,7 +193,8 @@ public class Status extends Scene {
 		// Input is ignored while a panel is sliding, so the tab that is shown cannot change in the
 		// middle of a transition.
 		if(_showX == _targetX) {
-			_panelList[_showID].touch(evt);
+			// The discount picture takes every touch while it is shown.
+			if(!_isShowDiscountPic) _panelList[_showID].touch(evt);
 			switch (evt.getActionMasked()) {
 				case MotionEvent.ACTION_DOWN:
 					if(_isShowDiscountPic){

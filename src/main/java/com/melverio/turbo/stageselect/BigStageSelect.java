@@ -219,10 +219,10 @@ public class BigStageSelect {
 				} else if (Math.abs(_deltaX) > 100) {
 					// Dragging right (positive delta) goes to the previous stage; ends are clamped
 					// to 0 and 2.
-					if (_deltaX > 0 && _curStage > 0) {
-						_targetStage = _curStage - 1;
-					} else if (_deltaX < 0 && _curStage < 2) {
-						_targetStage = _curStage + 1;
+					if (_deltaX > 0 && _targetStage > 0) {
+						_targetStage = _targetStage - 1;
+					} else if (_deltaX < 0 && _targetStage < 2) {
+						_targetStage = _targetStage + 1;
 					}
 					_targetX = _targetStage * Scale.getX(800);
 					// Zero alpha starts the cross-fade to the new background; update() makes

@@ -165,10 +165,10 @@ public class MidStageSelect {
                 } else if (Math.abs(_deltaX) > 100) {
                     // Swiping right moves back one season and left moves forward; at SPRING or
                     // WINTER the target stays put and the page springs back.
-                    if (_deltaX > 0 && _curStage > SPRING) {
-                        _targetStage = _curStage - 1;
-                    } else if (_deltaX < 0 && _curStage < WINTER) {
-                        _targetStage = _curStage + 1;
+                    if (_deltaX > 0 && _targetStage > SPRING) {
+                        _targetStage = _targetStage - 1;
+                    } else if (_deltaX < 0 && _targetStage < WINTER) {
+                        _targetStage = _targetStage + 1;
                     }
                     _targetX = _targetStage * Scale.getX(800);
                     // Zero alpha starts the cross-fade from the current background to the target

@@ -58,6 +58,9 @@ public class EnergyPanel {
 
 	public void reset() {
 		_showEn = 0;
+		// Clears the last game's bar and number, which update() redraws only on a change.
+		_enPiece.setShowPer(0);
+		_num.resetText();
 		_breakFlag = false;
 		// Starting at -1 shows the energy bar fully open.
 		_breakAlpha = -1f;

@@ -144,9 +144,9 @@ public class ObjPanel {
 							HelpPanel.showHelp(0);
 						}
                         if (Param.skillList[15] > 0) {
-                            // When hint 3 reports it was shown, hints 4 and 9 wait for a later
-                            // frame; the loop will not recur since _alpha is already at or below
-                            // zero.
+                            // When hint 3 is shown, hints 4 and 9 would replace it; they wait for
+                            // a later race, since this block runs only on the frame _alpha first
+                            // drops to zero.
                             if (HelpPanel.showHelp(3))
                                 return;
                         }

@@ -392,7 +392,7 @@ public class ResultPanel {
                                     if (Param.gameMode == 0) {
                                         // The last stage in each group of 15 goes back to scene 3
                                         // with a reset flag instead of moving to the next stage.
-                                        if (Param.stage % 15 == 14) {
+                                        if (Param.stage % 15 == 14 && Param.stagePro > Param.stage) {
                                             Param.bigStageResetFlag = true;
                                             SceneMng
                                                     .tranScene(3);

@@ -802,7 +802,7 @@ public class Player {
 				case FREEZE:
 					if(_isMaster){
 						TaskJudge.jgList[16]++;
-						showTimePanel(1, 0); 
+						showTimePanel(_speedStatus == ENLACE ? 2 : 1, 0);
 						Param.carrerData[2]++;
 						CarrerData.judgeInGame(2);
 					}
@@ -1175,7 +1175,9 @@ public class Player {
 		_turboSpeed = 0;
 		_energy = 0;
 		_turboTime = 0;
-		Game.sound.stopBackground(Sounds.TURBO_CTN);
+		if(_isMaster){
+			Game.sound.stopBackground(Sounds.TURBO_CTN);
+		}
 	}
 	
 	private void calcSkyTime(){

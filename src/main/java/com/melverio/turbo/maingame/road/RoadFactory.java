@@ -72,6 +72,7 @@ public class RoadFactory {
 				// the end, add long cliff;
 				cliffLength = addCliff(2000);
 				_distance += cliffLength;
+				_isCliff = true;
 
 			} else {
 				// random add cliff or slab;

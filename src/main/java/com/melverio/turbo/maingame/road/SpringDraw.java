@@ -220,9 +220,7 @@ public class SpringDraw extends SeasonDraw{
 				int x=(_rect.left+_rect.right)/2-10;
 				int y=_rect.bottom+8;
 				gl.glPushMatrix();
-				// Y goes through Scale.getY here while every other placement uses Scale.getMin for
-				// both axes, so this y scales differently.
-				gl.glTranslatef(Scale.getMin(x), Scale.getY(y), 0);
+				gl.glTranslatef(Scale.getMin(x), Scale.getMin(y), 0);
 				dog.draw(gl);
 				gl.glPopMatrix();
 			}
