@@ -12,6 +12,7 @@ import com.melverio.host.BillingService;
 import com.melverio.host.DiscountServer;
 
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,8 +143,8 @@ public class JobsTest {
 		assertNotEquals(0, host.saved().get("C"));
 	}
 
-	@Test
-	public void discountShowsTheNoticeAndTheShopRate() throws Exception {
+	/** A new game at the Status screen, the game server offering 30% more and its notice shown. */
+	private static void atTheDiscountNotice(Consumer<Host> steps) throws Exception {
 		DiscountServer server = new DiscountServer(30, 3600);
 		System.setProperty("turbo.reportUrl", server.url());
 		try {
@@ -152,12 +153,7 @@ public class JobsTest {
 			Host host = new Host();
 			Host.waitForDiscountNotice();
 			host.toFirstStage();
-			assertEquals(30, host.saved().get("Orate"));
-			assertTrue(host.saved().containsKey("R"));
-			host.tap(617, 112);
-			host.tap(525, 40);
-			host.run(1000);
-			assertTrue(host.drawnFiles().toString().contains("317_xx_extra_discount"));
+			steps.accept(host);
 		} finally {
 			System.clearProperty("turbo.reportUrl");
 			server.stop();
@@ -165,24 +161,26 @@ public class JobsTest {
 	}
 
 	@Test
+	public void discountShowsTheNoticeAndTheShopRate() throws Exception {
+		atTheDiscountNotice(host -> {
+			assertEquals(30, host.saved().get("Orate"));
+			assertTrue(host.saved().containsKey("R"));
+			host.tap(617, 112);
+			host.tap(525, 40);
+			host.run(1000);
+			assertTrue(host.drawnFiles().toString().contains("317_xx_extra_discount"));
+		});
+	}
+
+	@Test
 	public void theDiscountNoticeKeepsItsTapsFromThePanelBelow() throws Exception {
-		DiscountServer server = new DiscountServer(30, 3600);
-		System.setProperty("turbo.reportUrl", server.url());
-		try {
-			Host.seed("G", 1);
-			Host.seed("0E", 1);
-			Host host = new Host();
-			Host.waitForDiscountNotice();
-			host.toFirstStage();
+		atTheDiscountNotice(host -> {
 			// the notice lies over the avatar tab's second item, whose first pick shows help page 1
 			host.tap(185, 270);
 			host.run(1000);
 			assertFalse(host.saved().containsKey("M1"));
 			assertTrue(host.drawnFiles().toString().contains("317_xx_extra_discount"));
-		} finally {
-			System.clearProperty("turbo.reportUrl");
-			server.stop();
-		}
+		});
 	}
 
 	@Test
