@@ -37,7 +37,7 @@ public class BitmapTiles extends BitmapConstants {
         _height = BmpScaler.INSTANCE.scaleY(_texture.height(), ScaleType.KeepRatio);
         // Subtracting 20 px before dividing trims 2 px from each of ten columns, matching the 2 px
         // per tile that updateBuffers trims.
-        _singleWidth = BmpScaler.INSTANCE.scaleX(_texture.width() - 20, ScaleType.KeepRatio) * 1.0f / _maxCount;
+        _singleWidth = BmpScaler.INSTANCE.scaleX(_texture.width() - 20, ScaleType.KeepRatio) / _maxCount;
         _minDigits = minDigits;
         init();
     }

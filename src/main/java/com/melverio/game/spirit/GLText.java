@@ -19,7 +19,6 @@ import com.melverio.game.opengl.scale.Scale;
 import com.melverio.game.opengl.scale.ScaleType;
 import com.melverio.game.util.AlignType;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
@@ -532,14 +531,14 @@ public class GLText extends BitmapConstants {
 		// power-of-two bitmap.
 		float[] textureArray = BoundUtil.setTextureArray(0, mTextWidth, 0, mTextHeight, mWrapWidth, mWrapHeight);
 		textureBuffer.put(textureArray);
-		((Buffer) textureBuffer).position(0);
+		textureBuffer.position(0);
 		
 		float width = bmpScaler.scaleX(mTextWidth, _scaleType);
 		float height = bmpScaler.scaleY(mTextHeight, _scaleType);
 		
 		float[] vertexArray = BoundUtil.setVertexArray(0, width, height, 0);
 		verticesBuffer.put(vertexArray);
-		((Buffer) verticesBuffer).position(0);
+		verticesBuffer.position(0);
 	}
 
 }

@@ -10,7 +10,6 @@ import com.melverio.game.opengl.scale.BmpScaler;
 import com.melverio.game.opengl.scale.Scale;
 import com.melverio.game.opengl.scale.ScaleType;
 
-import java.nio.Buffer;
 import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -76,7 +75,7 @@ public class Pieslice extends AbstractDrawable {
 
 		verticesBuffer = ByteUtil.floatBuffer(data.length);
 		verticesBuffer.put(data);
-		((Buffer) verticesBuffer).position(0);
+		verticesBuffer.position(0);
 
 		double delta_x = 1.0f / pic.width();
 		double delta_y = 1.0f / pic.height();
@@ -101,7 +100,7 @@ public class Pieslice extends AbstractDrawable {
 		
 		textureBuffer = ByteUtil.floatBuffer(textLength);
 		textureBuffer.put(data, 0, textLength);
-		((Buffer) textureBuffer).position(0);
+		textureBuffer.position(0);
 		
 		showparts = 0;
 
