@@ -52,6 +52,6 @@ public class Bitmap extends BitmapConstants {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, _texture.getTextureId());
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBytes);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, verticesBytes);
-		gl.glDrawElements(GL10.GL_TRIANGLES, 6, GL10.GL_UNSIGNED_SHORT, indicesBytes);
+		gl.glDrawElements(GL10.GL_TRIANGLES, INDEX_ARRAY.length, GL10.GL_UNSIGNED_SHORT, indicesBytes);
 	}
 }

@@ -112,7 +112,7 @@ public class BitmapSeriesDiff extends BitmapSeries {
 
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBytes[_idx]);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, verticesBytes[_idx]);
-		gl.glDrawElements(GL10.GL_TRIANGLES, 6, GL10.GL_UNSIGNED_SHORT, indicesBytes);
+		gl.glDrawElements(GL10.GL_TRIANGLES, INDEX_ARRAY.length, GL10.GL_UNSIGNED_SHORT, indicesBytes);
 	}
 
 	@Override

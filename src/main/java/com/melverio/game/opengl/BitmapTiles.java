@@ -66,7 +66,7 @@ public class BitmapTiles extends BitmapConstants {
         // Twelve vertex floats per tile: four corners at three coordinates each.
         byteCount = _maxCount * 3 * 4 * 4;
         verticesBytes = ByteUtil.byteBuffer(byteCount);
-        byteCount = _maxCount * 6 * 2;
+        byteCount = _maxCount * INDEX_ARRAY.length * 2;
         indexBytes = ByteUtil.byteBuffer(byteCount);
         
         verticesBuffer = ByteUtil.asFloatBuffer(verticesBytes);
@@ -129,7 +129,7 @@ public class BitmapTiles extends BitmapConstants {
         gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBytes);
         gl.glVertexPointer(3, GL10.GL_FLOAT, 0, verticesBytes);
         // Draws only the tiles last set, six indices per tile.
-        gl.glDrawElements(GL10.GL_TRIANGLES, _dataCount * 6, GL10.GL_UNSIGNED_SHORT, indexBytes);
+        gl.glDrawElements(GL10.GL_TRIANGLES, _dataCount * INDEX_ARRAY.length, GL10.GL_UNSIGNED_SHORT, indexBytes);
     }
     
     private float[] texture = new float[8];

@@ -3,6 +3,7 @@ package com.melverio.game.spirit;
 import android.os.Build;
 import android.view.MotionEvent;
 
+import com.melverio.game.opengl.scale.CoordinateMapper;
 import com.melverio.game.opengl.scale.Scale;
 
 public class CustomMotionEvent {
@@ -31,7 +32,7 @@ public class CustomMotionEvent {
 			_curX[i] = ev.getX(i);
 			// Flips y so 0 is at the bottom, measured against the scaled height of a 480 base
 			// screen.
-			_curY[i] = Scale.getY(480) - ev.getY(i);
+			_curY[i] = Scale.getY(CoordinateMapper.GAME_HEIGHT) - ev.getY(i);
 		}
 	}
 	

@@ -513,7 +513,7 @@ public class GLText extends BitmapConstants {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId + TEXTURE_ID);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBytes);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, verticesBytes);
-		gl.glDrawElements(GL10.GL_TRIANGLES, 6, GL10.GL_UNSIGNED_SHORT, indicesBytes);
+		gl.glDrawElements(GL10.GL_TRIANGLES, INDEX_ARRAY.length, GL10.GL_UNSIGNED_SHORT, indicesBytes);
 		
 		gl.glPopMatrix();
 		
