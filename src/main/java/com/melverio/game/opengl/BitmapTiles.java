@@ -107,19 +107,19 @@ public class BitmapTiles extends BitmapConstants {
     
     public void setNumber(int number){
         // Ten slots are enough for every decimal digit of an int.
-        int[] _datas = new int[10];
-        int start = DigitUtil.intToDigits(number, _datas);
-        int _dataCount = _datas.length - start ; 
-        if(_minDigits > 0 && _dataCount < _minDigits){
+        int[] digits = new int[10];
+        int start = DigitUtil.intToDigits(number, digits);
+        int count = digits.length - start ; 
+        if(_minDigits > 0 && count < _minDigits){
             // Pads with leading zeros by moving start back into the slots in front of the digits;
             // this assumes intToDigits leaves those slots at zero.
-            start -= (_minDigits - _dataCount);
-            _dataCount = _minDigits;
+            start -= (_minDigits - count);
+            count = _minDigits;
         }
         // Copying within the same array is correct because System.arraycopy behaves as if it went
         // through a temporary copy.
-        System.arraycopy(_datas, start, _datas, 0, _dataCount);
-        setTiles(_datas, _dataCount);
+        System.arraycopy(digits, start, digits, 0, count);
+        setTiles(digits, count);
     }
     
     public void draw(GL10 gl){

@@ -80,7 +80,7 @@ public class Pieslice extends AbstractDrawable {
 		double delta_x = 1.0f / pic.width();
 		double delta_y = 1.0f / pic.height();
 
-		float nbh = pic.height();
+		float picHeight = pic.height();
 		index = 0;
 
 		int textLength = data.length / 3 * 2;
@@ -93,7 +93,7 @@ public class Pieslice extends AbstractDrawable {
 			float vy = data[index + 1] + oriy;
 
 			data[i] = (float) (vx * delta_x * uvx);
-			data[i + 1] = (float) ((nbh - vy) * delta_y * uvy);
+			data[i + 1] = (float) ((picHeight - vy) * delta_y * uvy);
 
 			index += 3;
 		}
