@@ -92,7 +92,7 @@ public class GameActivity extends Activity {
 		initPurchase();
 		CrystalDiscountManager.getInstance().updateDiscountRate();
 
-		_glView = (GL2DView) findViewById(R.id.game_view);
+		_glView = findViewById(R.id.game_view);
 
 		// setSystemUiVisibility(1) is SYSTEM_UI_FLAG_LOW_PROFILE, which only exists from API 14,
 		// so older devices skip the call.

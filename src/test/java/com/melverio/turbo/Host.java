@@ -61,7 +61,7 @@ public class Host {
 		// The device has an accelerometer for the game to listen to.
 		shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE))
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		_view = (GL2DView) activity.findViewById(R.id.game_view);
+		_view = activity.findViewById(R.id.game_view);
 		_view.onSurfaceCreated(_renderer.gl, null);
 		_view.onSurfaceChanged(_renderer.gl, 800, 480);
 	}

@@ -84,15 +84,15 @@ public class AvatarSelect  {
 		}
 		if(evt.getActionMasked() == MotionEvent.ACTION_DOWN){
 			_btnPressed=null;
-			if(_boy.contains((float)evt.getX(0), (float)evt.getY(0))){
+			if(_boy.contains(evt.getX(0), evt.getY(0))){
 				// Tapping an avatar moves the highlight at once on press, but the choice only
 				// takes effect on release over the same area.
 				_slctedAvt=0;
 				_btnPressed=BtnPressed.Boy;
-			}else if(_girl.contains((float)evt.getX(0), (float)evt.getY(0))){
+			}else if(_girl.contains(evt.getX(0), evt.getY(0))){
 				_slctedAvt=1;
 				_btnPressed=BtnPressed.Girl;
-			}else if(_close.contains((float)evt.getX(0), (float)evt.getY(0))){
+			}else if(_close.contains(evt.getX(0), evt.getY(0))){
 				_btnPressed=BtnPressed.Close;
 			}
 			if(_btnPressed!=null){
@@ -101,16 +101,16 @@ public class AvatarSelect  {
 		}else if(evt.getActionMasked() == MotionEvent.ACTION_UP){
 			// Close and the avatars all commit through performClick, so closing still applies the
 			// avatar highlighted last.
-			if(_close.contains((float)evt.getX(0), (float)evt.getY(0))){
+			if(_close.contains(evt.getX(0), evt.getY(0))){
 				if(_btnPressed==BtnPressed.Close){
 					performClick();
 				}
 				
-			}else if(_boy.contains((float)evt.getX(0), (float)evt.getY(0))){
+			}else if(_boy.contains(evt.getX(0), evt.getY(0))){
 				if(_btnPressed==BtnPressed.Boy){
 					performClick();
 				}
-			}else if(_girl.contains((float)evt.getX(0), (float)evt.getY(0))){
+			}else if(_girl.contains(evt.getX(0), evt.getY(0))){
 				if(_btnPressed==BtnPressed.Girl){
 					performClick();
 				}

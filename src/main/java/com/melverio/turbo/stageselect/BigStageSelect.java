@@ -346,7 +346,7 @@ public class BigStageSelect {
 			}
 			_curX += tempX;
 			// Snaps once under 5 so the minimum step cannot overshoot back and forth.
-			if ((int) Math.abs(_targetX - _curX) < 5) {
+			if (Math.abs(_targetX - _curX) < 5) {
 				_curX = _targetX;
 			}
 		}

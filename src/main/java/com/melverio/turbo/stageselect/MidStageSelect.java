@@ -284,7 +284,7 @@ public class MidStageSelect {
                 tempX = -tempX;
             }
             _curX += tempX;
-            if ((int) Math.abs(_targetX - _curX) < 5) {
+            if (Math.abs(_targetX - _curX) < 5) {
                 _curX = _targetX;
             }
         }

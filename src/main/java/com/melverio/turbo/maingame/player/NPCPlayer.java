@@ -108,7 +108,7 @@ public class NPCPlayer extends Player {
 			// skip the jump if falling across the gap already covers the drop
 			if (altitudeDistance >= 0) {
 				float needTime = (float) (cliffDistance - _fixLeft - _fixRight + 1)
-						/ ((float) _speedX);
+						/ _speedX;
 				if (needTime < 0) {
 					needTime = 0;
 				}

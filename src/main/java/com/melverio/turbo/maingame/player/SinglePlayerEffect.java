@@ -140,13 +140,13 @@ public class SinglePlayerEffect {
 			case PHANTOM:
 			case RUSH_PHANTOM:
 				if (_type == PHANTOM) {
-					_alpha -= (float) Game.getLastSpanTime() / 1200f;
+					_alpha -= Game.getLastSpanTime() / 1200f;
 				}
-				_alpha -= (float) Game.getLastSpanTime() / 600f;
+				_alpha -= Game.getLastSpanTime() / 600f;
 				if(!_p.isMaster()){
-					_alpha -= (float) Game.getLastSpanTime() / 800f;	
+					_alpha -= Game.getLastSpanTime() / 800f;	
 				}
-				_scale -= (float) Game.getLastSpanTime() / 1000f;
+				_scale -= Game.getLastSpanTime() / 1000f;
 				if (_alpha <= 0.1f) {
 					_type = NULL;
 				}

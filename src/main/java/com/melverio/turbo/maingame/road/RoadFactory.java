@@ -111,7 +111,7 @@ public class RoadFactory {
 			// Adds a gap about 80% of the time, and always when the height dropped. Otherwise a
 			// following slab is forced after a cliff. _cliffBtw must be positive.
 			if (Game.getRandom().nextInt(100) > 100 * ((double) 4
-					/ (double) 20) || _deltaHeight < 0) {
+					/ 20) || _deltaHeight < 0) {
 				_distance += Game.getRandom().nextInt(_cliffBtw) + 80;
 			} else {
 				if (_isCliff) {
