@@ -209,7 +209,7 @@ public class MainGame extends Scene {
         Game.sound.stopAll();
         Game.sound.resetBackground(Param.currentMusic);
 
-        // Run once at reset so jgList[21] and the panel start from checkpoint 0. The player may
+        // Run once at reset so jgList[CP] and the panel start from checkpoint 0. The player may
         // also already be past the first checkpoint distance at the start.
         pointCheck();
 
@@ -234,7 +234,7 @@ public class MainGame extends Scene {
             CarrerData.judgeInGame(10);
             _recDis = temp;
         }
-        TaskJudge.jgList[22] = getDistance();
+        TaskJudge.jgList[TaskJudge.DISTANCE] = getDistance();
     }
 
     public static int getDistance() {
@@ -349,7 +349,7 @@ public class MainGame extends Scene {
             _panel.updatePgLine(RelayData.getDistance(_cp + 1) * 1000);
             Game.sound.playSound(Sounds.TIME_ADD);
         }
-        TaskJudge.jgList[21] = _cp;
+        TaskJudge.jgList[TaskJudge.CP] = _cp;
 
     }
 
@@ -358,9 +358,9 @@ public class MainGame extends Scene {
         Log.e("MainGame", "finish()");
 
         if (_player.inTurboMode()) {
-            TaskJudge.jgList[11] = 1;
+            TaskJudge.jgList[TaskJudge.TURBO_FIN] = 1;
         }
-        TaskJudge.jgList[12] = _player.getEnergy();
+        TaskJudge.jgList[TaskJudge.ENERGY] = _player.getEnergy();
 
 
         Game.sound.playSound(Sounds.PHOTO);

@@ -180,9 +180,9 @@ public class ResultPanel {
 
         // Publishes this run's results before saveData calls TaskJudge.isFinish, which happens
         // later when the fade ends.
-        TaskJudge.jgList[17] = _timeNum;
-        TaskJudge.jgList[15] = _rewardNum;
-        TaskJudge.jgList[18] = score;
+        TaskJudge.jgList[TaskJudge.TIME] = _timeNum;
+        TaskJudge.jgList[TaskJudge.PLACE] = _rewardNum;
+        TaskJudge.jgList[TaskJudge.SCORE] = score;
 
         _showTime = 0;
         _isShow = true;

@@ -95,7 +95,7 @@ public class TimeScorePlacePanel {
 	public void addScore(int score) {
 		_scoreNum += score;
 		_score.setNumber(_scoreNum);
-		TaskJudge.jgList[18] = _scoreNum;
+		TaskJudge.jgList[TaskJudge.SCORE] = _scoreNum;
 		Param.carrerData[9] += score;
 		Param.carrerData[11] += score;
 		CarrerData.judgeInGame(9);
@@ -113,7 +113,7 @@ public class TimeScorePlacePanel {
 	public void setPlace(int place) {
 		_placeNum = place;
 		_place.setNumber(_placeNum);
-		TaskJudge.jgList[15] = _placeNum;
+		TaskJudge.jgList[TaskJudge.PLACE] = _placeNum;
 	}
 
 	public int getPlace() {
@@ -276,6 +276,6 @@ public class TimeScorePlacePanel {
 		} else {
 			_needShowRedTime = false;
 		}
-		TaskJudge.jgList[17] = (int) (MainGame.getGameTime() / 100);
+		TaskJudge.jgList[TaskJudge.TIME] = (int) (MainGame.getGameTime() / 100);
 	}
 }

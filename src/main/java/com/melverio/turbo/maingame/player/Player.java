@@ -442,7 +442,7 @@ public class Player {
 			// turbo ends.
 			energyUse(_energy);
 			if(_isMaster){
-				TaskJudge.jgList[10]++;
+				TaskJudge.jgList[TaskJudge.TURBO]++;
 				Game.sound.playSound(Sounds.TURBO);
 				Game.sound.playSound(Sounds.TURBO_CTN);
 			}
@@ -459,7 +459,7 @@ public class Player {
 			if(energyUse(param.rushCost)){
 				_rushFlag = true;
 				if(_isMaster){
-					TaskJudge.jgList[9]++;
+					TaskJudge.jgList[TaskJudge.RUSH]++;
 				}
 			}
 		}
@@ -495,7 +495,7 @@ public class Player {
 		//判断是不是在turbo状态下
 		if(!inTurboMode()){
 			if(_isMaster){
-				TaskJudge.jgList[2]++;
+				TaskJudge.jgList[TaskJudge.BEHIT]++;
 			}
 			switch (type) {
 			case 1:
@@ -663,7 +663,7 @@ public class Player {
 			if(_energy >= point){
 				_energy -= point;
 				if(_isMaster){
-					TaskJudge.jgList[13] += point;
+					TaskJudge.jgList[TaskJudge.EN_COST] += point;
 					Param.carrerData[3] += point;
 					CarrerData.judgeInGame(3);
 				}
@@ -754,7 +754,7 @@ public class Player {
 				if (_jumpLevel > 1){
 					_effect.addEffect(4);
 					if(_isMaster){
-						TaskJudge.jgList[0]++;
+						TaskJudge.jgList[TaskJudge.DB_JUMP]++;
 					}
 				}
 				
@@ -801,7 +801,7 @@ public class Player {
 				case ENLACE:
 				case FREEZE:
 					if(_isMaster){
-						TaskJudge.jgList[16]++;
+						TaskJudge.jgList[TaskJudge.RUSH_BREAK]++;
 						showTimePanel(_speedStatus == ENLACE ? 2 : 1, 0);
 						Param.carrerData[2]++;
 						CarrerData.judgeInGame(2);
@@ -836,8 +836,8 @@ public class Player {
 			}
 			
 			if(_isMaster){
-				if(TaskJudge.jgList[8] < _speedX / 10){
-					TaskJudge.jgList[8] = _speedX / 10;
+				if(TaskJudge.jgList[TaskJudge.TOP_SPD] < _speedX / 10){
+					TaskJudge.jgList[TaskJudge.TOP_SPD] = _speedX / 10;
 				}
 				if( Param.carrerData[0] < _speedX / 10){
 					Param.carrerData[0] = _speedX / 10;
@@ -907,7 +907,7 @@ public class Player {
 				
 				_status = DIE;
 				if(_isMaster){
-					TaskJudge.jgList[7]++;
+					TaskJudge.jgList[TaskJudge.DEATH]++;
 				}
 				_dieDelayTime = param.dieDelay;
 				if(inTurboMode()){
@@ -964,7 +964,7 @@ public class Player {
 			ItemUnit tempItem = _itemList.get(_itemPoint);
 			if (Rect.intersects(tempItem.getRect(), _rect)) {
 				if(_isMaster){
-					TaskJudge.jgList[4]++;
+					TaskJudge.jgList[TaskJudge.ITEM_GET]++;
 				}
 				switch (tempItem.getType()) {
 				case 1:
@@ -983,8 +983,8 @@ public class Player {
 					clearSpeedStatus();
 					if(_isMaster){
 						
-						if(TaskJudge.jgList[5] < _speedUpLevel + 1){
-							TaskJudge.jgList[5] = _speedUpLevel + 1;
+						if(TaskJudge.jgList[TaskJudge.SPD_COMBO] < _speedUpLevel + 1){
+							TaskJudge.jgList[TaskJudge.SPD_COMBO] = _speedUpLevel + 1;
 						}
 						
 						_comboPanel.show(0, _speedUpLevel + 1);
@@ -1039,8 +1039,8 @@ public class Player {
 					
 					_jumpLevel = 0;//为二段跳做准备
 					if(_isMaster){
-						if(TaskJudge.jgList[6] < _megaJumpLevel + 1){
-							TaskJudge.jgList[6] = _megaJumpLevel + 1;
+						if(TaskJudge.jgList[TaskJudge.JMP_COMBO] < _megaJumpLevel + 1){
+							TaskJudge.jgList[TaskJudge.JMP_COMBO] = _megaJumpLevel + 1;
 						}
 						
 						_comboPanel.show(2, _megaJumpLevel + 1);
@@ -1185,8 +1185,8 @@ public class Player {
 			_inSkyTime = 0;
 		}else{
 			_inSkyTime += Game.getLastSpanTime(); 
-			if(TaskJudge.jgList[14] < _inSkyTime / 100){
-				TaskJudge.jgList[14] = _inSkyTime / 100;
+			if(TaskJudge.jgList[TaskJudge.SKY_TIME] < _inSkyTime / 100){
+				TaskJudge.jgList[TaskJudge.SKY_TIME] = _inSkyTime / 100;
 			}
 		}
 	}
