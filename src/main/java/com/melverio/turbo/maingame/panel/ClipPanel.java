@@ -5,6 +5,7 @@ import com.melverio.game.opengl.scale.Scale;
 import com.melverio.game.opengl.scale.ScaleType;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Param;
+import com.melverio.turbo.maingame.SingleShell;
 import com.melverio.turbo.maingame.player.Player;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -47,16 +48,16 @@ public class ClipPanel {
 			// A value outside 0..3 keeps the previous slot's bitmap, so the slot repeats its left
 			// neighbour.
 			switch(tempList[i]){
-			case 0:
+			case SingleShell.NONE:
 				_drawBg = _bg;
 				break;
-			case 1:
+			case SingleShell.FREEZE:
 				_drawBg = _snow;
 				break;
-			case 2:
+			case SingleShell.SWAP:
 				_drawBg = _swap;
 				break;
-			case 3:
+			case SingleShell.ENLACE:
 				_drawBg = _enlace;
 				break;
 			}

@@ -13,6 +13,7 @@ import com.melverio.turbo.data.ItemData;
 import com.melverio.turbo.data.ScoreData;
 import com.melverio.turbo.maingame.Road;
 import com.melverio.turbo.maingame.Shell;
+import com.melverio.turbo.maingame.SingleShell;
 import com.melverio.turbo.maingame.TaskJudge;
 import com.melverio.turbo.maingame.TurboCamera;
 import com.melverio.turbo.maingame.panel.ComboPanel;
@@ -498,7 +499,7 @@ public class Player {
 				TaskJudge.jgList[TaskJudge.BEHIT]++;
 			}
 			switch (type) {
-			case 1:
+			case SingleShell.FREEZE:
 				_speedStatus = FREEZE;
 				_basalSpeedX = runSpeed / 5;
 				_additionalSpeedX = 0;
@@ -511,7 +512,7 @@ public class Player {
 					Game.sound.playSound(Sounds.BEHIT_FREEZE);
 				}
 				break;
-			case 2:
+			case SingleShell.SWAP:
 				
 				
 				// Swap is skipped past the finish in modes 0 and 1, and when the shooter is dead.
@@ -549,7 +550,7 @@ public class Player {
 				}
 				break;
 
-			case 3:
+			case SingleShell.ENLACE:
 				_speedStatus = ENLACE;
 				_basalSpeedX = runSpeed / 5;
 				_additionalSpeedX = 0;
@@ -768,18 +769,18 @@ public class Player {
 				if (energyEnough(param.shootCost)) {
 					
 					int type = _clip.getShell();
-					if (type != 0) {
+					if (type != SingleShell.NONE) {
 						energyUse(param.shootCost);
 						_shell.addShell(_rect.right, (_rect.bottom + _rect.top)
 								/ 2, type, shotSpeed, this);
 						_effect.addEffect(2);
 						if(_isMaster){
 							switch(type){
-							case 1:
-							case 2:
+							case SingleShell.FREEZE:
+							case SingleShell.SWAP:
 								Game.sound.playSound(Sounds.SHOOT);
 								break;
-							case 3:
+							case SingleShell.ENLACE:
 								Game.sound.playSound(Sounds.SHOOT_TRAP);
 								break;
 							}
@@ -967,14 +968,14 @@ public class Player {
 					TaskJudge.jgList[TaskJudge.ITEM_GET]++;
 				}
 				switch (tempItem.getType()) {
-				case 1:
-					_clip.addShell(1);
+				case ItemUnit.FREEZE:
+					_clip.addShell(SingleShell.FREEZE);
 					if(_isMaster){
 						Game.sound.playSound(Sounds.BULLET);
 						showScore(ScoreData.getScore(1, 0), 0, _rect.bottom);
 					}
 					break;
-				case 0:
+				case ItemUnit.SPEED:
 					if (_speedStatus == SPEED_UP) {
 						_speedUpLevel++;
 					} else {
@@ -1013,7 +1014,7 @@ public class Player {
 					}
 					
 					break;
-				case 2:
+				case ItemUnit.JUMP:
 					// The pickup launches upward with megaJumpHeight and resets _jumpLevel so both
 					// jumps remain in the air.
 					if (_speedStatus == MEGA_JUMP){
@@ -1060,8 +1061,8 @@ public class Player {
 					}
 					
 					break;
-				case 3:
-					_clip.addShell(3);
+				case ItemUnit.SLOW:
+					_clip.addShell(SingleShell.ENLACE);
 					if(_isMaster){
 						Game.sound.playSound(Sounds.BULLET);
 						showScore(ScoreData.getScore(1, 0), 0, _rect.bottom);
@@ -1069,8 +1070,8 @@ public class Player {
 					
 					break;
 					
-				case 4:
-					_clip.addShell(2);
+				case ItemUnit.SWAP:
+					_clip.addShell(SingleShell.SWAP);
 					if(_isMaster){
 						Game.sound.playSound(Sounds.BULLET);
 						showScore(ScoreData.getScore(1, 0), 0, _rect.bottom);
