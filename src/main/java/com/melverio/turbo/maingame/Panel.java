@@ -321,7 +321,7 @@ public class Panel {
 			// _isShow limits help page 10 to the first time thunder is ready in each race; reset
 			// clears it.
 			if(!_isShow&&_witch.thunderEnough() && _witch.getThunderCD() == 0 && _thunderBtn.getAvailable()){
-				HelpPanel.showHelp(10);
+				HelpPanel.showHelp(HelpPanel.THUNDER_BUTTON);
 				_isShow = true;
 			}
 		}

@@ -136,9 +136,8 @@ public class Cover extends Scene{
 				Game.sound.playSound(Sounds.CLICK);
 				switch (_pressedID) {
 				case 0:
-					// SceneMng.tranScene(3) opens the next scene when the start button is released
-					// over itself.
-					SceneMng.tranScene(3);
+					// The stage select opens when the start button is released over itself.
+					SceneMng.tranScene(SceneMng.STAGESELECT);
 					break;
 				case 1:
 					GameResourse.handlerMsg(4, 0);

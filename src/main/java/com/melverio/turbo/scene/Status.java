@@ -242,7 +242,7 @@ public class Status extends Scene {
 					if(_btList[4].isPressed() && _btList[4].contains(evt.getX(0), evt.getY(0))){
 						Game.sound.playSound(Sounds.CLICK);
 						
-						SceneMng.tranScene(1);
+						SceneMng.tranScene(SceneMng.MAIN_GAME);
 					}
 					_btList[4].release();
 					break;
@@ -252,7 +252,7 @@ public class Status extends Scene {
 	
 	@Override
 	public boolean backKeyDown() {
-		SceneMng.tranScene(3);
+		SceneMng.tranScene(SceneMng.STAGESELECT);
 		return true;
 	}
 
@@ -353,7 +353,7 @@ public class Status extends Scene {
 		_curPanel.update();
 		
 		if(_curPanel==_panelList[SKILL]){
-			HelpPanel.showHelp(2);
+			HelpPanel.showHelp(HelpPanel.SKILL);
 		}
 		
 		

@@ -194,7 +194,7 @@ public class BigStageSelect {
 		case 1:
 			if (_back.isPressed()) {
 				if (_back.contains(ev.getX(0), ev.getY(0))) {
-					SceneMng.tranScene(0);
+					SceneMng.tranScene(SceneMng.COVER);
 					Game.sound.playSound(Sounds.CLICK);
 				}
 				_back.release();
@@ -211,7 +211,7 @@ public class BigStageSelect {
 						} else {
 							Param.season = 2;
 							Param.gameMode = 5;
-							SceneMng.tranScene(4);
+							SceneMng.tranScene(SceneMng.STATUS);
 
 						}
 					}
@@ -242,7 +242,7 @@ public class BigStageSelect {
 	}
 
 	public boolean backKeyDown() {
-		SceneMng.tranScene(0);
+		SceneMng.tranScene(SceneMng.COVER);
 		return true;
 	}
 
@@ -318,7 +318,7 @@ public class BigStageSelect {
 		if (Param.stagePro % 15 == 0 && Param.stagePro > 0) {
 			int num = Param.stagePro / 15;
 			if (_helpTimeFlag > 200) {
-				HelpPanel.showHelp(num + 5 - 1);
+				HelpPanel.showHelp(num + HelpPanel.UNLOCK1 - 1);
 			}
 		}
 

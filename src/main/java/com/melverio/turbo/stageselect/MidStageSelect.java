@@ -254,7 +254,7 @@ public class MidStageSelect {
             int num = (Param.stagePro / 15);
             if (_helpTimeFlag > 200) {
 
-                HelpPanel.showHelp(num + 5 - 1);
+                HelpPanel.showHelp(num + HelpPanel.UNLOCK1 - 1);
             }
         }
 

@@ -242,7 +242,7 @@ public class SmallStageSelect {
 					// and 0 means a normal stage.
 					Param.season = _pressedID;
 					Param.gameMode = _pressedID + 1;
-					SceneMng.tranScene(4);
+					SceneMng.tranScene(SceneMng.STATUS);
 				}
 				_raceList[_pressedID].release();
 			} else {
@@ -251,7 +251,7 @@ public class SmallStageSelect {
 							ev.getY(0))){
 						Param.season = 2;
 						Param.gameMode = 5;
-						SceneMng.tranScene(4);
+						SceneMng.tranScene(SceneMng.STATUS);
 					}
 					_maraStage.release();
 				}else{
@@ -265,9 +265,9 @@ public class SmallStageSelect {
 						Param.stage = _stageList[_pressedID].getStage();
 						// Stage 0 with no progress at all takes scene 1 instead of scene 4.
 						if (Param.stage != 0 || Param.stagePro != 0) {
-							SceneMng.tranScene(4);
+							SceneMng.tranScene(SceneMng.STATUS);
 						} else {
-							SceneMng.tranScene(1);
+							SceneMng.tranScene(SceneMng.MAIN_GAME);
 						}
 					}
 					_stageList[_pressedID].release();

@@ -165,7 +165,7 @@ public class AvatarPanel extends AbstractPanel {
 									_showList[i].isLock());
 							changePanelShow(_itemInfo);
 
-							HelpPanel.showHelp(1);
+							HelpPanel.showHelp(HelpPanel.EQUIP);
 						}
 					}
 				}

@@ -141,23 +141,23 @@ public class ObjPanel {
 					// Help hints open once the panel has fully faded out after start.
 					if(_alpha <= 0){ //面板隐藏完成后，弹出需要显示的新手引导
 						if(Param.stage == 0 && Param.gameMode == 0){
-							HelpPanel.showHelp(0);
+							HelpPanel.showHelp(HelpPanel.BEGIN);
 						}
                         if (Param.skillList[15] > 0) {
                             // When hint 3 is shown, hints 4 and 9 would replace it; they wait for
                             // a later race, since this block runs only on the frame _alpha first
                             // drops to zero.
-                            if (HelpPanel.showHelp(3))
+                            if (HelpPanel.showHelp(HelpPanel.MOONWALK))
                                 return;
                         }
 
                         if (Param.skillList[18] > 0) {
-                            HelpPanel.showHelp(4);
+                            HelpPanel.showHelp(HelpPanel.TURBO);
                         }
 
                         // _show keeps the mode 5 hint to once per reset.
                         if (Param.gameMode == 5 && !_show) {
-                            HelpPanel.showHelp(9);
+                            HelpPanel.showHelp(HelpPanel.THUNDER);
                             _show = true;
                         }
 					}

@@ -157,7 +157,7 @@ public class PausePanel {
 						switch (i) {
 						case MENU:
 							Save.careerSave();
-							SceneMng.tranScene(3);
+							SceneMng.tranScene(SceneMng.STAGESELECT);
 							break;
 
 						case RESUME:

@@ -222,7 +222,7 @@ public class ProgressLine {
 			break;
 		case 5:			
 			int frame;
-			if(_witch.getStatus() == 2) {
+			if(_witch.getStatus() == Witch.SHOCK) {
 				// Status 2 makes the icon alternate between two frames every 100 ms of game time.
 				frame = (int) (Game.getGameTime() / 100 % 2);
 			} else {

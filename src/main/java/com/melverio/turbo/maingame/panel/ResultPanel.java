@@ -386,16 +386,16 @@ public class ResultPanel {
                                     break;
                                 case MENU:
                                     SceneMng
-                                            .tranScene(3);
+                                            .tranScene(SceneMng.STAGESELECT);
                                     break;
                                 case NEXT:
                                     if (Param.gameMode == 0) {
-                                        // The last stage in each group of 15 goes back to scene 3
+                                        // The last stage in each group of 15 goes back to the stage select
                                         // with a reset flag instead of moving to the next stage.
                                         if (Param.stage % 15 == 14 && Param.stagePro > Param.stage) {
                                             Param.bigStageResetFlag = true;
                                             SceneMng
-                                                    .tranScene(3);
+                                                    .tranScene(SceneMng.STAGESELECT);
                                         } else {
                                             // Moves on only if the next stage is unlocked and a
                                             // next stage exists. This matches the condition draw
@@ -404,7 +404,7 @@ public class ResultPanel {
                                                     && Param.stage < 59) {
                                                 Param.stage++;
                                                 SceneMng
-                                                        .tranScene(4);
+                                                        .tranScene(SceneMng.STATUS);
                                             }
                                         }
                                     }

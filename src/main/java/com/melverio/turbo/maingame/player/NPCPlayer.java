@@ -112,12 +112,12 @@ public class NPCPlayer extends Player {
 				if (needTime < 0) {
 					needTime = 0;
 				}
-				float needDistance = 1200 * needTime * needTime / 2;
+				float needDistance = GRAVITY * needTime * needTime / 2;
 				if (altitudeDistance >= needDistance) {
 					return;
 				}
 			}
-			if (_status == 0) {
+			if (_status == NORMAL) {
 				jump();
 				_needJumpDistance = MIN_JUMP_DISTANCE
 						+ Game.getRandom().nextInt(_jumpRandomDis);
@@ -125,7 +125,7 @@ public class NPCPlayer extends Player {
 		}
 		if (_speedY < 0 && (_rect.right) < _roadList.get(_roadPoint).getRect().left
 				&& _y < (_roadList.get(_roadPoint).getRect().bottom + _doubleJumpHight)
-				&& _status == 2) {
+				&& _status == IN_SKY) {
 			jump();
 			_doubleJumpHight = Game.getRandom().nextInt(50);
 		}
