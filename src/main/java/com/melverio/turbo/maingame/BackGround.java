@@ -27,9 +27,9 @@ public class BackGround {
 		_camera = camera;
 		// _bg2 is never assigned, and draw and updata never touch it.
 		_sky =BgRes.getSky(0);
-		_bg1 = new RowBg(0);
-		_bg3 = new RowBg(0);
-		_cloud = new RowBg(1);
+		_bg1 = new RowBg(RowBg.REPEATE);
+		_bg3 = new RowBg(RowBg.REPEATE);
+		_cloud = new RowBg(RowBg.CLOUD);
 
 	} 
 	

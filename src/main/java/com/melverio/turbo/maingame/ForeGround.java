@@ -13,7 +13,7 @@ public class ForeGround {
 	private int _season;
 	
 	public ForeGround(){
-		_fg = new RowBg(3);
+		_fg = new RowBg(RowBg.FOREGROUND);
 	}
 	
 	public void reset(){

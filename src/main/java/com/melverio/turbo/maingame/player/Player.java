@@ -505,7 +505,7 @@ public class Player {
 				_additionalSpeedX = 0;
 				_speedChangeTime = param.slowDelay;
 				if(_isMaster){
-					showTimePanel(1, param.slowDelay);
+					showTimePanel(EffectTimePanel.FREEZE, param.slowDelay);
 					Game.sound.playSound(Sounds.SLOW_DOWN);
 				}
 				if(master._isMaster){
@@ -539,8 +539,8 @@ public class Player {
 					master.updateRect(tempX, tempY);
 					master._roadPoint = tempRoadPoint;
 					master._itemPoint = tempItemPoint;
-					_effect.addEffect(1);
-					master._effect.addEffect(1);
+					_effect.addEffect(SinglePlayerEffect.BORN);
+					master._effect.addEffect(SinglePlayerEffect.BORN);
 
 					if(master._isMaster || _isMaster){
 						MainGame.setCameraMode();
@@ -557,7 +557,7 @@ public class Player {
 
 				_speedChangeTime = param.slowDelay;
 				if(_isMaster){
-					showTimePanel(2, param.slowDelay);
+					showTimePanel(EffectTimePanel.SLOW, param.slowDelay);
 					Game.sound.playSound(Sounds.SLOW_DOWN);
 					
 				}
@@ -725,7 +725,7 @@ public class Player {
 				_x = target;
 
 				_status = IN_SKY;
-				_effect.addEffect(1);
+				_effect.addEffect(SinglePlayerEffect.BORN);
 				if (_isMaster) {
 					MainGame.setCameraMode();
 					
@@ -753,7 +753,7 @@ public class Player {
 				
 				
 				if (_jumpLevel > 1){
-					_effect.addEffect(4);
+					_effect.addEffect(SinglePlayerEffect.LAND);
 					if(_isMaster){
 						TaskJudge.jgList[TaskJudge.DB_JUMP]++;
 					}
@@ -773,7 +773,7 @@ public class Player {
 						energyUse(param.shootCost);
 						_shell.addShell(_rect.right, (_rect.bottom + _rect.top)
 								/ 2, type, shotSpeed, this);
-						_effect.addEffect(2);
+						_effect.addEffect(SinglePlayerEffect.SHOT);
 						if(_isMaster){
 							switch(type){
 							case SingleShell.FREEZE:
@@ -803,7 +803,7 @@ public class Player {
 				case FREEZE:
 					if(_isMaster){
 						TaskJudge.jgList[TaskJudge.RUSH_BREAK]++;
-						showTimePanel(_speedStatus == ENLACE ? 2 : 1, 0);
+						showTimePanel(_speedStatus == ENLACE ? EffectTimePanel.SLOW : EffectTimePanel.FREEZE, 0);
 						Param.carrerData[2]++;
 						CarrerData.judgeInGame(2);
 					}
@@ -916,7 +916,7 @@ public class Player {
 				}
 				clearSpeedStatus();
 				if(_isMaster){
-					showTimePanel(4, param.dieDelay);
+					showTimePanel(EffectTimePanel.FALL, param.dieDelay);
 					Game.sound.playSound(Sounds.DEATH);
 				}
 				//能量不低于15
@@ -941,7 +941,7 @@ public class Player {
 		if(_isMaster){
 			if(_speedStatus == MEGA_JUMP){
 				_comboPanel.cancelShow(2);
-				showTimePanel(3, 0);
+				showTimePanel(EffectTimePanel.JUMP, 0);
 				
 			}else if(_speedStatus == SPEED_UP){
 				_comboPanel.cancelShow(0);
@@ -998,7 +998,7 @@ public class Player {
 					_additionalSpeedX = spdBoostMax + spdBoostMax * _speedUpLevel * spdBoostCtn / 100;
 					_speedChangeTime = spdBoostTime;
 					if(_isMaster){
-						showTimePanel(0, spdBoostTime);
+						showTimePanel(EffectTimePanel.SPEED, spdBoostTime);
 						Game.sound.playSound(Sounds.SPEED_UP);
 						showScore(ScoreData.getScore(2, _speedUpLevel), _speedUpLevel, _rect.bottom);
 						switch(_speedUpLevel){
@@ -1045,7 +1045,7 @@ public class Player {
 						}
 						
 						_comboPanel.show(2, _megaJumpLevel + 1);
-						showTimePanel(3, 999999);
+						showTimePanel(EffectTimePanel.JUMP, 999999);
 						Game.sound.playSound(Sounds.MEGA_JUMP);
 						switch(_megaJumpLevel){
 						case 1:
@@ -1105,15 +1105,15 @@ public class Player {
 		if (crossX >= 0 && crossY >= 0) {
 			if (crossX >= crossY) {
 				if(_status == IN_SKY){
-					_effect.addEffect(4);
+					_effect.addEffect(SinglePlayerEffect.LAND);
 					if(_isMaster){
 						Game.sound.playSound(Sounds.LAND);
 					}
 				}
 				_speedY = 0;
 				_targetY += crossY;
-				// 0 is NORMAL. Landing also resets _jumpLevel, so both jumps are available again.
-				_status = 0;
+				// Landing also resets _jumpLevel, so both jumps are available again.
+				_status = NORMAL;
 				_jumpLevel = 0;
 				// Mega jump lasts until the first landing, which is why item type 2 sets
 				// _speedChangeTime to 0 rather than a timer.
