@@ -292,9 +292,9 @@ public class Player {
 		
 		_basalSpeedX = runSpeed;
 		
-		_fixLeft = PlayerRes.getRect(type, 0);
-		_fixRight = PlayerRes.getRect(type, 2);
-		_fixTop = PlayerRes.getRect(type, 1);
+		_fixLeft = PlayerRes.getRect(type, PlayerRes.LEFT);
+		_fixRight = PlayerRes.getRect(type, PlayerRes.RIGHT);
+		_fixTop = PlayerRes.getRect(type, PlayerRes.TOP);
 		
 		clearSpeedStatus();
 		

@@ -160,8 +160,8 @@ public class RoadFactory {
 	private int addCliff(int targetLength) {
 
 		int tempMidPart = 0;
-		int currentLength = RoadRes.getCliffFix(_season, 0)
-				+ RoadRes.getCliffFix(_season, 2);
+		int currentLength = RoadRes.getCliffFix(_season, RoadRes.LEFT)
+				+ RoadRes.getCliffFix(_season, RoadRes.RIGHT);
 
 		int baseDistance = _distance;
 
@@ -171,14 +171,14 @@ public class RoadFactory {
 		// Rounds up to whole middle tiles, so the result can exceed targetLength by up to one tile
 		// width.
 		while (targetLength > currentLength) {
-			currentLength += RoadRes.getCliffFix(_season, 3);
+			currentLength += RoadRes.getCliffFix(_season, RoadRes.WIDTH);
 			tempMidPart++;
 		}
 
-		tempUnit.setFixInfo(RoadRes.getCliffFix(_season, 0),
-				RoadRes.getCliffFix(_season, 2),
-				RoadRes.getCliffFix(_season, 1),
-				RoadRes.getCliffFix(_season, 3));
+		tempUnit.setFixInfo(RoadRes.getCliffFix(_season, RoadRes.LEFT),
+				RoadRes.getCliffFix(_season, RoadRes.RIGHT),
+				RoadRes.getCliffFix(_season, RoadRes.BOTTOM),
+				RoadRes.getCliffFix(_season, RoadRes.WIDTH));
 
 		tempRect.left = baseDistance;
 		tempRect.right = baseDistance + currentLength;
@@ -216,15 +216,15 @@ public class RoadFactory {
 
 		while (targetLength > currentLength) {
 
-			currentLength += RoadRes.getSlabFix(_season, 3);
+			currentLength += RoadRes.getSlabFix(_season, RoadRes.WIDTH);
 			tempMidPart++;
 
 		}
 
-		tempUnit.setFixInfo(RoadRes.getSlabFix(_season, 0),
-				RoadRes.getSlabFix(_season, 2),
-				RoadRes.getSlabFix(_season, 1),
-				RoadRes.getSlabFix(_season, 3));
+		tempUnit.setFixInfo(RoadRes.getSlabFix(_season, RoadRes.LEFT),
+				RoadRes.getSlabFix(_season, RoadRes.RIGHT),
+				RoadRes.getSlabFix(_season, RoadRes.BOTTOM),
+				RoadRes.getSlabFix(_season, RoadRes.WIDTH));
 
 		tempRect.left = baseDistance;
 		tempRect.right = baseDistance + currentLength;
