@@ -72,11 +72,11 @@ public class Status extends Scene {
 		_discountBg = new Bitmap(texture,318,ScaleType.KeepRatio);
 		_btList = new GLButton[5];	
 		
-		_btList[0] = new GLButton(texture, 71, 70,ScaleType.KeepRatio,5,410);
-		_btList[1] = new GLButton(texture, 107, 106,ScaleType.KeepRatio,155,410);
-		_btList[2] = new GLButton(texture, 76, 75,ScaleType.KeepRatio,305,410);
-		_btList[3] = new GLButton(texture, 105, 104,ScaleType.KeepRatio,455,410);
-		_btList[4] = new GLButton(texture, 78, 77,ScaleType.KeepRatio,715,410);
+		_btList[AVATAR] = new GLButton(texture, 71, 70,ScaleType.KeepRatio,5,410);
+		_btList[SKILL] = new GLButton(texture, 107, 106,ScaleType.KeepRatio,155,410);
+		_btList[CAREER] = new GLButton(texture, 76, 75,ScaleType.KeepRatio,305,410);
+		_btList[SHOP] = new GLButton(texture, 105, 104,ScaleType.KeepRatio,455,410);
+		_btList[CLOSE] = new GLButton(texture, 78, 77,ScaleType.KeepRatio,715,410);
 		
 		_star = new GLText(90,25).setFont("normal.ttf").setFontSize(20).setBold(true).setAligh(AlignType.CENTER);	
 		_coin = new GLText(90,25).setFont("normal.ttf").setFontSize(20).setBold(true).setAligh(AlignType.CENTER);	
@@ -232,19 +232,19 @@ public class Status extends Scene {
 						}
 						// The close button acts only when it is released over the same button that
 						// was pressed.
-						if(_btList[4].contains(evt.getX(0), evt.getY(0))) {
-							_btList[4].press();
+						if(_btList[CLOSE].contains(evt.getX(0), evt.getY(0))) {
+							_btList[CLOSE].press();
 						}
 					
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					if(_btList[4].isPressed() && _btList[4].contains(evt.getX(0), evt.getY(0))){
+					if(_btList[CLOSE].isPressed() && _btList[CLOSE].contains(evt.getX(0), evt.getY(0))){
 						Game.sound.playSound(Sounds.CLICK);
 						
 						SceneMng.tranScene(SceneMng.MAIN_GAME);
 					}
-					_btList[4].release();
+					_btList[CLOSE].release();
 					break;
 			}
 		}
