@@ -9,6 +9,7 @@ import com.melverio.game.spirit.GLButton;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Game;
 import com.melverio.turbo.GameResourse;
+import com.melverio.turbo.HandlerID;
 import com.melverio.turbo.Param;
 import com.melverio.turbo.Save;
 import com.melverio.turbo.Sounds;
@@ -140,13 +141,13 @@ public class Cover extends Scene{
 					SceneMng.tranScene(SceneMng.STAGESELECT);
 					break;
 				case 1:
-					GameResourse.handlerMsg(4, 0);
+					GameResourse.handlerMsg(HandlerID.SHOW_RATE, 0);
 					break;
 				case 2:
-					GameResourse.handlerMsg(2, 0);
+					GameResourse.handlerMsg(HandlerID.SHOW_MORE, 0);
 					break;
 				case 3:
-					GameResourse.handlerMsg(3, 0);
+					GameResourse.handlerMsg(HandlerID.SHOW_SHARE, 0);
 					break;
 				default:
 					break;

@@ -8,6 +8,7 @@ import com.melverio.game.spirit.CustomMotionEvent;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Game;
 import com.melverio.turbo.GameResourse;
+import com.melverio.turbo.HandlerID;
 import com.melverio.turbo.Param;
 import com.melverio.turbo.Save;
 import com.melverio.turbo.Sounds;
@@ -243,7 +244,7 @@ public class MainGame extends Scene {
 
     public static void retry() {
         _resetFlag = true;
-        GameResourse.handlerMsg(0, 0);
+        GameResourse.handlerMsg(HandlerID.AD_HIDE, 0);
     }
 
     public static long getGameTime() {
@@ -266,7 +267,7 @@ public class MainGame extends Scene {
         _status = PAUSE;
         // Coins are saved on every pause, so a game killed while paused keeps the coins it earned.
         Save.saveData("C", Param.coin);
-        GameResourse.handlerMsg(1, 0);
+        GameResourse.handlerMsg(HandlerID.AD_SHOW, 0);
     }
 
     public static void resume() {

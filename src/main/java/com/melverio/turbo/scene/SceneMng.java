@@ -5,6 +5,7 @@ import com.melverio.game.spirit.GLText;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Game;
 import com.melverio.turbo.GameResourse;
+import com.melverio.turbo.HandlerID;
 import com.melverio.turbo.Param;
 import com.melverio.turbo.Sounds;
 import com.melverio.turbo.resource.pic.BgRes;
@@ -174,9 +175,9 @@ public class SceneMng {
 	    }
 	    clearupMem(targetSceneID);
 	    if(targetSceneID == SceneMng.COVER){
-	    	GameResourse.handlerMsg(1, 1);
+	    	GameResourse.handlerMsg(HandlerID.AD_SHOW, 1);
 	    }else{
-	    	GameResourse.handlerMsg(0, 0);
+	    	GameResourse.handlerMsg(HandlerID.AD_HIDE, 0);
 	    }
 	    
 	    if ((_currentScene != _sceneList[targetSceneID]) && !_needTranScene) {

@@ -11,6 +11,7 @@ import com.melverio.game.spirit.GLButton;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Game;
 import com.melverio.turbo.GameResourse;
+import com.melverio.turbo.HandlerID;
 import com.melverio.turbo.Param;
 import com.melverio.turbo.Save;
 import com.melverio.turbo.Sounds;
@@ -165,7 +166,7 @@ public class BigStageSelect {
 		for (int i = 0; i <= 2; i++) {
 			_bigStageList[i].init();
 		}
-		GameResourse.handlerMsg(0, 0);
+		GameResourse.handlerMsg(HandlerID.AD_HIDE, 0);
 	}
 
 	public void touch(CustomMotionEvent ev) {

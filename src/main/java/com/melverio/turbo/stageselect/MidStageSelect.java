@@ -12,6 +12,7 @@ import com.melverio.game.spirit.GLButton;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Game;
 import com.melverio.turbo.GameResourse;
+import com.melverio.turbo.HandlerID;
 import com.melverio.turbo.Param;
 import com.melverio.turbo.Sounds;
 import com.melverio.turbo.scene.HelpPanel;
@@ -127,7 +128,7 @@ public class MidStageSelect {
             _midStageList[i].init();
         }
         
-        GameResourse.handlerMsg(0, 0);
+        GameResourse.handlerMsg(HandlerID.AD_HIDE, 0);
     }
 
     public void touch(CustomMotionEvent ev) {

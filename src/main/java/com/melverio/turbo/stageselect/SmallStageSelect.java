@@ -12,6 +12,7 @@ import com.melverio.game.util.AlignType;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Game;
 import com.melverio.turbo.GameResourse;
+import com.melverio.turbo.HandlerID;
 import com.melverio.turbo.Param;
 import com.melverio.turbo.Sounds;
 import com.melverio.turbo.scene.SceneMng;
@@ -155,7 +156,7 @@ public class SmallStageSelect {
 				// (id-1)*15+14, e.g. SUMMER gives 15 to 29.
 				_stageList[i].reset((id - 1) * 15 + i);
 			}
-			GameResourse.handlerMsg(1, 0);
+			GameResourse.handlerMsg(HandlerID.AD_SHOW, 0);
 		}else{
 			_maraStage.reset();
 		}

@@ -12,6 +12,7 @@ import com.melverio.turbo.EventT;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Game;
 import com.melverio.turbo.GameResourse;
+import com.melverio.turbo.HandlerID;
 import com.melverio.turbo.Param;
 import com.melverio.turbo.Save;
 import com.melverio.turbo.resource.pic.BgRes;
@@ -162,7 +163,7 @@ public class PausePanel {
 
 						case RESUME:
 							MainGame.resume();
-							GameResourse.handlerMsg(0, 0);
+							GameResourse.handlerMsg(HandlerID.AD_HIDE, 0);
 							break;
 
 						case RETRY:

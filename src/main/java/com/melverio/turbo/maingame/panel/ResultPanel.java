@@ -15,6 +15,7 @@ import com.melverio.turbo.EventT;
 import com.melverio.turbo.GLTextures;
 import com.melverio.turbo.Game;
 import com.melverio.turbo.GameResourse;
+import com.melverio.turbo.HandlerID;
 import com.melverio.turbo.Param;
 import com.melverio.turbo.Save;
 import com.melverio.turbo.data.CarrerData;
@@ -188,7 +189,7 @@ public class ResultPanel {
         _isShow = true;
         _saveFlag = true;
 
-        GameResourse.handlerMsg(1, 0);
+        GameResourse.handlerMsg(HandlerID.AD_SHOW, 0);
     }
     /**
      * Keeps a per-stage or per-mode best result. In modes 0, 1 and 4 a lower value is better and 0
@@ -598,7 +599,7 @@ public class ResultPanel {
     }
 
     private void showRecommend() {
-    GameResourse.handlerMsg(5, 0);
+    GameResourse.handlerMsg(HandlerID.SHOW_RECOMMEND, 0);
     }
 
     /**
