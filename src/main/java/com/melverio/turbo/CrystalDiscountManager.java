@@ -86,11 +86,11 @@ public class CrystalDiscountManager {
 		_now = Save.loadTime("Onow");
 		_rate = Save.loadData("Orate");
 
-		String IMSI = Save.loadDeviceID();
+		String deviceID = Save.loadDeviceID();
 		Map<String, String> params = new HashMap<String, String>();
 		
 		params.put("function", "discountSell2");
-		params.put("deviceid", IMSI);
+		params.put("deviceid", deviceID);
 		
 		addRequest(params);
 	}
