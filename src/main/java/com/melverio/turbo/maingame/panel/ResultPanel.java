@@ -391,8 +391,9 @@ public class ResultPanel {
                                     break;
                                 case NEXT:
                                     if (Param.gameMode == 0) {
-                                        // The last stage in each group of 15 goes back to the stage select
-                                        // with a reset flag instead of moving to the next stage.
+                                        // The last stage in each group of 15 goes back to the
+                                        // stage select with a reset flag instead of moving to the
+                                        // next stage.
                                         if (Param.stage % 15 == 14 && Param.stagePro > Param.stage) {
                                             Param.bigStageResetFlag = true;
                                             SceneMng
